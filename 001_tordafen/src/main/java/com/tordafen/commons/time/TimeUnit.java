@@ -1,0 +1,6 @@
+package com.tordafen.commons.time;
+
+public enum TimeUnit {
+	SECONDS,
+	MILLISECONDS
+}

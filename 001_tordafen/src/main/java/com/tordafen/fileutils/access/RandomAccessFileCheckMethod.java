@@ -1,0 +1,21 @@
+package com.tordafen.fileutils.access;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+public class RandomAccessFileCheckMethod extends AbstractCheckMethod
+{
+   @Override
+   public void checkFileAccess( File target ) throws FileAccessDeniedException
+   {
+      // Mode "rw" creates the file when it is missing; the lock is released when the file closes.
+      try (RandomAccessFile randomAccessFile = new RandomAccessFile( target, "rw" ) )
+      {
+         randomAccessFile.getChannel().lock();
+      }
+      catch (Exception e)
+      {
+         throw new FileAccessDeniedException( e.getMessage(), e, target );
+      }
+   }
+}

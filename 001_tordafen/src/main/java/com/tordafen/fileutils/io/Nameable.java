@@ -1,0 +1,11 @@
+package com.tordafen.fileutils.io;
+
+/**
+ * Object with a settable name.
+ */
+public interface Nameable {
+
+    String getName();
+
+    void setName(String name);
+}

@@ -1,0 +1,79 @@
+package com.tordafen.fileutils.io.csc;
+
+import com.tordafen.commons.utils.LPLogger;
+import com.tordafen.fileutils.FileUtilities;
+import com.tordafen.fileutils.SpecialFolders;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.channels.Channels;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+
+/**
+ * The handler of a CSC using a file.
+ * 
+ */
+public class CSCFileHandler extends CSCHandler {
+
+	private static final LPLogger logger = LPLogger.getLogger(CSCFileHandler.class);
+
+	private File file;
+	
+	private RandomAccessFile randomAccessFile;
+	
+	private FileChannel channel;
+	
+	private FileLock fileLock;
+
+	protected CSCFileHandler() throws IOException {
+
+		File tempDirectory = SpecialFolders.createTempLPSubDirectory("CSC");
+		this.file = FileUtilities.createTempFile(tempDirectory);
+
+		this.randomAccessFile = new RandomAccessFile(file, "rw");
+		this.channel = randomAccessFile.getChannel();
+		// The exclusive lock is held until release, which also frees the file.
+		this.fileLock = channel.lock();
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */	
+	@Override
+	public OutputStream getOutputStream() throws IOException {
+		// Reading and writing share one channel position, so each new stream restarts at the start
+		// of the file; a shorter rewrite leaves older trailing bytes in place.
+		this.channel.position(0);
+		return Channels.newOutputStream(this.channel);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */	
+	@Override
+	public InputStream getInputStream() throws IOException {
+		this.channel.position(0);
+		return Channels.newInputStream(this.channel);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */	
+	@Override
+	public void release() {
+
+		try {
+			this.fileLock.release();
+			this.channel.close();
+		} catch (IOException e) {
+			logger.ignored(e.getMessage(), e);
+		}
+
+		// The file is deleted even if unlocking or closing failed.
+		FileUtilities.delete(this.file);
+	}
+}

@@ -1,0 +1,8 @@
+package com.tordafen.fileutils.zip;
+
+/**
+ * Only JRE avoids a warning in Zip.
+ */
+public enum ZipLibrary {
+	JRE, APACHE;
+}

@@ -1,0 +1,20 @@
+package com.tordafen.fileutils.zip.extract;
+
+import java.io.IOException;
+
+/**
+This is the <code>FileTooBigException</code> class.
+*/
+public class FileTooBigException extends IOException {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+    This is the <code>FileTooBigException</code> class constructor.
+    @param message The error message.
+    */
+    public FileTooBigException(String message) {
+        super(message);
+    }
+
+}

@@ -9,11 +9,14 @@ import java.security.Provider;
 import java.security.Security;
 import java.security.cert.CRL;
 import java.security.cert.CRLException;
+import java.security.cert.CertPath;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.CertificateFactorySpi;
 import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
 
 /**
  * CertificateFactory SPI that forwards every call to a factory taken from the provider named by
@@ -55,5 +58,25 @@ public class DelegateX509CertificateFactory extends CertificateFactorySpi {
 	public Collection<? extends CRL> engineGenerateCRLs(InputStream inStream)
 			throws CRLException {
 		return factory.generateCRLs(inStream);
+	}
+
+	@Override
+	public CertPath engineGenerateCertPath(InputStream inStream) throws CertificateException {
+		return factory.generateCertPath(inStream);
+	}
+
+	@Override
+	public CertPath engineGenerateCertPath(InputStream inStream, String encoding) throws CertificateException {
+		return factory.generateCertPath(inStream, encoding);
+	}
+
+	@Override
+	public CertPath engineGenerateCertPath(List<? extends Certificate> certificates) throws CertificateException {
+		return factory.generateCertPath(certificates);
+	}
+
+	@Override
+	public Iterator<String> engineGetCertPathEncodings() {
+		return factory.getCertPathEncodings();
 	}
 }

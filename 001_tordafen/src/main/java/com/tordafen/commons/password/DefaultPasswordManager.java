@@ -17,6 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.Provider;
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 			throws IOException, GeneralSecurityException {
 		if (passwordFile == null) {
 			this.passwordFile = new File(SpecialFolders.USER_HOME_DOT_LEX_PERSONA, DEFAULT_FILE);
+			this.passwordFile.getParentFile().mkdirs();
 
 			if (!this.passwordFile.exists() && this.passwordFile.createNewFile()) {
 				logger.debug("created : " + this.passwordFile.getAbsolutePath());
@@ -128,6 +130,10 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 			}
 		}
 
+		if ((realOldPassword == null) || (realNewPassword == null)) {
+			throw new MasterPasswordCancelException();
+		}
+
 		if (plainTextPasswordStore != null) {
 			if (testMasterPassword(realOldPassword)) {
 				masterPasswordCache = realOldPassword;
@@ -165,6 +171,9 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 			} else {
 				realOldPassword = passwordProvider.getMasterPassword();
+				if (realOldPassword == null) {
+					throw new MasterPasswordCancelException();
+				}
 			}
 		}
 
@@ -214,6 +223,9 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 			masterPasswordCache = masterPassword;
 
+		} else if ((masterPasswordCache == null) && (plainTextPasswordStore.getMasterPasswordIndex() > 0)) {
+			masterPasswordCache = DEFAULT_MASTER_PASSWORDS[plainTextPasswordStore.getMasterPasswordIndex() - 1];
+
 		} else if (masterPasswordCache == null) {
 			int tryCounter = passwordProvider.getMaxTryCount();
 
@@ -258,6 +270,10 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 		if (plainTextPasswordStore == null) {
 			passwordEntries.clear();
 			return;
+		}
+
+		if ((masterPasswordCache == null) && (plainTextPasswordStore.getMasterPasswordIndex() > 0)) {
+			masterPasswordCache = DEFAULT_MASTER_PASSWORDS[plainTextPasswordStore.getMasterPasswordIndex() - 1];
 		}
 
 		if (masterPasswordCache == null) {
@@ -375,15 +391,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 		try (InputStream fis = new FileInputStream(passwordFile);) {
 
-			StringBuilder sb = new StringBuilder();
-			int ch;
-
-			while ((ch = fis.read()) != -1) {
-
-				sb.append((char) ch);
-			}
-
-			plainTextPasswordStore = PlainTextPasswordStore.getInstance(sb.toString());
+			plainTextPasswordStore = PlainTextPasswordStore.getInstance(new String(fis.readAllBytes(), StandardCharsets.UTF_8));
 
 		}
 
@@ -435,7 +443,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 			byte[] dataToBeMac = null;
 			PlainTextPasswordEntries plainTextPasswordEntries = null;
 
-			for (Iterator<PasswordEntry> it = passwordEntries.iterator(); it.hasNext();) {
+			for (Iterator<PasswordEntry> it = passwordEntries.iterator(); plainTextPasswordEntries == null;) {
 				if (plainTextPasswordEntries == null) {
 					List<PlainTextPasswordEntry> plainTextEntryList = new ArrayList<>();
 
@@ -455,7 +463,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 							String username = networkEntry.getUsername();
 							String realm = networkEntry.getRealm();
 							String domain = networkEntry.getDomain();
-							byte[] encryptedPassword = encryptionService.encrypt(String.valueOf(networkEntry.getPassword()).getBytes());
+							byte[] encryptedPassword = encryptionService.encrypt(String.valueOf(networkEntry.getPassword()).getBytes(StandardCharsets.UTF_8));
 
 							PlainTextNetworkPasswordEntry plainTextNetworkEntry = new PlainTextNetworkPasswordEntry(host, port, isProxy, scheme, username, realm, domain);
 
@@ -497,7 +505,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 	private void writePasswordFile() throws IOException {
 		try (OutputStream output = new FileOutputStream(passwordFile);) {
-			output.write(plainTextPasswordStore.toString().getBytes());
+			output.write(plainTextPasswordStore.toString().getBytes(StandardCharsets.UTF_8));
 		}
 	}
 

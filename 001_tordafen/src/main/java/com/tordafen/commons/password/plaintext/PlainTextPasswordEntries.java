@@ -23,10 +23,10 @@ public class PlainTextPasswordEntries {
 
             String algo = data.substring(ALGO_LABEL.length(), data.indexOf(SALT_LABEL) - 1);
             String salt = data.substring(data.indexOf(SALT_LABEL) + SALT_LABEL.length(), data.indexOf(ITERATION_LABEL) - 1);
-            int iteration = Integer.parseInt(data.substring(data.indexOf(ITERATION_LABEL) + ITERATION_LABEL.length(), data.indexOf('[') - 1));
+            int iteration = Integer.parseInt(data.substring(data.indexOf(ITERATION_LABEL) + ITERATION_LABEL.length(), data.indexOf('\n', data.indexOf(ITERATION_LABEL))));
 
             List<PlainTextPasswordEntry> passwordEntries = new ArrayList<PlainTextPasswordEntry>();
-            String[] entries = data.substring(data.indexOf('[')).split("\n");
+            String[] entries = data.indexOf('[') < 0 ? new String[0] : data.substring(data.indexOf('[')).split("\n");
             for (int i = 0; i < entries.length; i++) {
                 passwordEntries.add(PlainTextPasswordEntry.getInstance(entries[i].substring(1, entries[i].length() - 1)));
             }

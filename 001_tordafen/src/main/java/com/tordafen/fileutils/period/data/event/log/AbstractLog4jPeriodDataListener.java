@@ -70,8 +70,7 @@ public abstract class AbstractLog4jPeriodDataListener<D> implements PeriodDataLi
 		// init collections
 		this.yearsData = new ArrayList<D>();
 		// These collections are reused across years and periods. currentMonthsData is cleared at
-		// each year begin, but yearsData is never cleared, so a second period on the same instance
-		// adds to earlier totals.
+		// each year begin, and yearsData at each period begin.
 		this.currentMonthsData = new ArrayList<D>();
 	}
 
@@ -80,6 +79,8 @@ public abstract class AbstractLog4jPeriodDataListener<D> implements PeriodDataLi
 	 */
 	public void onPeriodDataBegin(PeriodData<D> periodData) {
 		logger.info(START_SECTION + "Period infos" + END_SECTION);
+		// reinit years
+		this.yearsData.clear();
 	}
 
 	/**

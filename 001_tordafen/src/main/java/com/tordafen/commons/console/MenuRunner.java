@@ -30,8 +30,8 @@ public class MenuRunner {
 	 * @param menu the menu to execute.
 	 */
 	public void run(Menu menu) {
-		// The loop runs until an action returns false or something else calls
-		// setDisplayable(false). A menu that starts hidden is never shown.
+		// The loop runs until an action returns false, something else calls
+		// setDisplayable(false) or the input ends. A menu that starts hidden is never shown.
 		PrintStream out = consoleIO.getOut();
 		while (menu.isDisplayable()) {
 			out.println(menu.getTitle());
@@ -41,8 +41,11 @@ public class MenuRunner {
 			displayOptions(options);
 			out.print(menu.getPrompt());
 			String readKey = consoleIO.getIn().readLine();
-			// The raw line is used as the key, with no trimming or case folding. An unknown key,
-			// and null from a closed input, simply redisplay the menu.
+			// The raw line is used as the key, with no trimming or case folding. An unknown key
+			// redisplays the menu; null from a closed input ends it.
+			if (readKey == null) {
+				break;
+			}
 			Option selectedOption = options.get(readKey);
 			if (selectedOption != null) {
 				// A failing action is reported and the menu stays displayable, so the loop

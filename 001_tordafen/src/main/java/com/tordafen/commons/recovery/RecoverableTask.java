@@ -45,6 +45,10 @@ public  abstract class RecoverableTask<I extends IRecoverableTaskInput, O extend
 			try {
 				// The attempt number passed to doTask is one-based.
 				output = doTask(realInput, attempts + 1);
+				// A null output counts as an attempt, so the loop ends.
+				if (null == output) {
+					attempts++;
+				}
 			} catch (RecoveryException e) {
 				if (parameters.isActivated() && predicate.accept(e)) {
 					attempts++;
@@ -62,7 +66,7 @@ public  abstract class RecoverableTask<I extends IRecoverableTaskInput, O extend
 				}
 			}
 		}
-		// Reached when doTask returns null every time, which is not counted as a failed attempt.
+		// Reached when the last attempt returns null.
 		if (null == output) {
 			throw new RecoveryException("No output"); //$NON-NLS-1$
 		}

@@ -147,8 +147,7 @@ public class Pager<O>
 			objectsList = pageFirst();
 			break;
 		case FAST_REWIND:
-			// computeNewPage only clamps at page 1. Moving forward can request a page past the
-			// last one.
+			// computeNewPage clamps between page 1 and the last page.
 			objectsList = goToPage(computeNewPage(-step));
 			break;
 		case PREVIOUS:
@@ -170,11 +169,14 @@ public class Pager<O>
 	}
 
 	/**
-	 * Page numbers are 1-based. Only the lower bound is enforced.
+	 * Page numbers are 1-based. Both bounds are enforced once a page has been loaded.
 	 */
 	private int computeNewPage(final int pageStep)
 	{
 		int newPage = currentPage + pageStep;
+		if (pages != null && newPage > pages.length) {
+			newPage = pages.length;
+		}
     if (newPage < 1) {
 			newPage = 1;
 		}
@@ -228,10 +230,9 @@ public class Pager<O>
 		}
 		else
 		{
-      // rowsPerPage must be positive, otherwise this divides by zero. Example with 25 rows, 10 per
-      // page and firstRow 20: 2 - (5 / 10) + 1 = 3. With firstRow 0: 2 - 2 + 1 = 1.
-      currentPage = (totalRows / rowsPerPage - ((totalRows - firstRow)
-          / rowsPerPage) + 1);
+      // rowsPerPage must be positive, otherwise this divides by zero. Example with 10 per page
+      // and firstRow 25: 25 / 10 + 1 = 3. With firstRow 0: 0 / 10 + 1 = 1.
+      currentPage = firstRow / rowsPerPage + 1;
       // This is a ceiling division: 25 rows at 10 per page give 3 pages, 20 rows give 2.
       int totalPages = totalRows / rowsPerPage
           + ((totalRows % rowsPerPage != 0) ? 1 : 0);

@@ -26,8 +26,8 @@ public class StrictStringEncoder {
 
     private static final Map<Character, Character> accentuatedChars = new HashMap<Character, Character>();
     static {
-        // Only these lowercase accented letters are folded; uppercase accented letters are not in
-        // the map and are removed later.
+        // The lowercase accented letters; their uppercase forms are looked up in lowercase and
+        // folded to the uppercase letter.
         accentuatedChars.put('\u00e0', 'a');
         accentuatedChars.put('\u00e2', 'a');
         accentuatedChars.put('\u00e4', 'a');
@@ -66,8 +66,11 @@ public class StrictStringEncoder {
         for (int i = 0; i < string.length(); i++) {
             currentChar = string.charAt(i);
             charToAppend = null;
-            if (accentuatedChars.containsKey(currentChar)) {
-                charToAppend = accentuatedChars.get(currentChar);
+            if (accentuatedChars.containsKey(Character.toLowerCase(currentChar))) {
+                charToAppend = accentuatedChars.get(Character.toLowerCase(currentChar));
+                if (Character.isUpperCase(currentChar)) {
+                    charToAppend = Character.toUpperCase(charToAppend);
+                }
             } else {
                 charToAppend = currentChar;
             }

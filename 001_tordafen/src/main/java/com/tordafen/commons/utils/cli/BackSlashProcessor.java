@@ -20,7 +20,10 @@ class BackSlashProcessor implements CharacterProcessor {
 			mode.popMode();
 		} else {
 			// Pushed rather than switched so that popping restores the mode the escape
-			// interrupted, such as inside quotes.
+			// interrupted, such as inside quotes. After a separator, the escape starts a parameter.
+			if (mode.currentMode() == AnalysisMode.SEPARATOR) {
+				mode.switchMode(AnalysisMode.APPEND_WAITING_SEPARATOR);
+			}
 			mode.pushMode(AnalysisMode.ESCAPING_SPECIAL_CHARACTER);
 		}
 	}

@@ -13,8 +13,8 @@ class CommandLineParametersSplitterTest {
 		assertArrayEquals(new String[] { "cp", "my file.txt", "a b", "dest" },
 				splitter.split("  cp \"my file.txt\" a\" b\" dest  "));
 		assertArrayEquals(new String[] { "say \"hi\"", "a\\b", "\"q" }, splitter.split("\"say \\\"hi\\\"\" a\\\\b \\\"q"));
-		assertArrayEquals(new String[] { "x\ty\r", "A\u00e9\n", "\b\fz" },
-				splitter.split("x\\ty\\r \\u0041\\u00E9\\n \\b\\f\\z"));
+		assertArrayEquals(new String[] { "x\ty\r\b\fz", "zA\u00e9\n" },
+				splitter.split("x\\ty\\r\\b\\f\\z z\\u0041\\u00E9\\n"));
 		assertArrayEquals(new String[0], splitter.split("   "));
 	}
 

@@ -201,10 +201,11 @@ public class FileSizeDisplayer {
 		String unitName = "bytes";
 		long divisor = FileSizeDisplayer.BYTES_DIVISOR;
 
-		// BYTES or any value outside 1..2 returns the raw count with no decimals, e.g. 1500 gives
-		// "1500" plus the bytes label, and skips adjustment even when adjustToUnit is true.
+		// Any value outside 0..2, or BYTES without adjustment, returns the raw count with no
+		// decimals, e.g. 1500 gives "1500" plus the bytes label.
 		if (sizeUnit > FileSizeDisplayer.MEGA_BYTES
-				|| sizeUnit <= FileSizeDisplayer.BYTES) {
+				|| sizeUnit < FileSizeDisplayer.BYTES
+				|| (sizeUnit == FileSizeDisplayer.BYTES && !adjustToUnit)) {
 			return Long.toString(size) + " " + bundle.getString(unitName);
 		}
 

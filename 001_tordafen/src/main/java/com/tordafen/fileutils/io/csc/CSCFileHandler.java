@@ -5,6 +5,8 @@ import com.tordafen.fileutils.FileUtilities;
 import com.tordafen.fileutils.SpecialFolders;
 
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,9 +48,15 @@ public class CSCFileHandler extends CSCHandler {
 	@Override
 	public OutputStream getOutputStream() throws IOException {
 		// Reading and writing share one channel position, so each new stream restarts at the start
-		// of the file; a shorter rewrite leaves older trailing bytes in place.
+		// of an emptied file; closing the stream leaves the channel open.
+		this.channel.truncate(0);
 		this.channel.position(0);
-		return Channels.newOutputStream(this.channel);
+		return new FilterOutputStream(Channels.newOutputStream(this.channel)) {
+			@Override
+			public void write(byte[] b, int off, int len) throws IOException { out.write(b, off, len); }
+			@Override
+			public void close() throws IOException { flush(); }
+		};
 	}
 
 	/**
@@ -57,7 +65,10 @@ public class CSCFileHandler extends CSCHandler {
 	@Override
 	public InputStream getInputStream() throws IOException {
 		this.channel.position(0);
-		return Channels.newInputStream(this.channel);
+		return new FilterInputStream(Channels.newInputStream(this.channel)) {
+			@Override
+			public void close() {}
+		};
 	}
 
 	/**

@@ -64,6 +64,14 @@ public class Base64OutputStream extends FilterOutputStream {
 	 * {@inheritDoc}
 	 */	
 	@Override
+	public void write(int b) throws IOException {
+		write(new byte[] { (byte) b }, 0, 1);
+	}
+
+	/**
+	 * {@inheritDoc}
+	 */	
+	@Override
 	public void write(byte[] bytes, int off, int len) throws IOException {
 
 		int realLen = len;

@@ -38,6 +38,6 @@ class FileSizeDisplayerTest {
 
 		File file = new File(dir, "f.bin");
 		FileUtilities.writeCompleteFile(file, new byte[2048]);
-		assertEquals(decimal("2", "00") + " kilobytes", FileSizeDisplayer.getFileSize(file, FileSizeDisplayer.BYTES, Locale.GERMAN));
+		assertEquals(decimal("2", "00") + " kilobytes", FileSizeDisplayer.getFileSize(file, FileSizeDisplayer.KILO_BYTES, Locale.GERMAN));
 	}
 }

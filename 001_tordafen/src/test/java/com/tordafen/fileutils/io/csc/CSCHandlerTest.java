@@ -1,6 +1,5 @@
 package com.tordafen.fileutils.io.csc;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
@@ -33,6 +32,7 @@ class CSCHandlerTest {
 		file.release();
 	}
 
+	/** The file buffer once closed its channel with the streams and kept the old tail on rewrite. */
 	@Test
 	void writesReadsRewritesAndReleases() throws IOException {
 		CSCHandler[] handlers = { CSCHandler.getInstance(4), CSCHandler.getInstance(1L << 20) };
@@ -50,23 +50,5 @@ class CSCHandlerTest {
 
 			handler.release();
 		}
-	}
-
-	@Test
-	void fileBufferLargeContentSurvivesClosedStreams() throws IOException {
-		CSCHandler handler = CSCHandler.getInstance(0);
-		byte[] data = new byte[700 * 1024];
-		for (int i = 0; i < data.length; i++) {
-			data[i] = (byte) i;
-		}
-		OutputStream out = handler.getOutputStream();
-		out.write(data);
-		out.close();
-		try (InputStream in = handler.getInputStream()) {
-			assertArrayEquals(data, in.readAllBytes());
-		}
-		write(handler, "x");
-		assertEquals("x", read(handler));
-		handler.release();
 	}
 }

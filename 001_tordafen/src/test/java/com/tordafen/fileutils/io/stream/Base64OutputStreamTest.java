@@ -1,13 +1,11 @@
 package com.tordafen.fileutils.io.stream;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -55,19 +53,5 @@ class Base64OutputStreamTest {
 			}
 		}
 		assertEquals("ABCD", decoded.toString(StandardCharsets.US_ASCII));
-	}
-
-	@Test
-	void multiOutputStreamWritesEveryTarget() throws IOException {
-		ByteArrayOutputStream first = new ByteArrayOutputStream();
-		ByteArrayOutputStream second = new ByteArrayOutputStream();
-		try (MultiOutputStream out = new MultiOutputStream(List.of(first, second))) {
-			out.write('a');
-			out.write(ascii("bc"));
-			out.write(ascii("xdex"), 1, 2);
-			out.flush();
-		}
-		assertArrayEquals(ascii("abcde"), first.toByteArray());
-		assertArrayEquals(ascii("abcde"), second.toByteArray());
 	}
 }

@@ -86,7 +86,7 @@ public class FileSystemCopier extends FileSystemExplorer<Integer, Integer> {
 
     @Override
     protected Integer aggregateFromFile(Integer currentDirectoryResult, Integer fileResult) {
-        return currentDirectoryResult + fileResult;
+        return fileResult == null ? currentDirectoryResult : currentDirectoryResult + fileResult;
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FileSystemCopier extends FileSystemExplorer<Integer, Integer> {
         // The base is fixed on the root directory only; a root File with no parent is used as its
         // own base.
         if (depth == 1) {
-            File parentFile = directory.getParentFile();
+            File parentFile = directory.getAbsoluteFile().getParentFile();
             if (parentFile == null) {
                 sourceDirectory = directory;
             } else {

@@ -48,7 +48,7 @@ public class FileSystemSizeComputer extends FileSystemExplorer<Long, Long> {
     @Override
     protected Long aggregateFromFile(Long currentDirectoryResult, Long fileResult) {
         // Sums are kept as long values, so large trees will not overflow an int.
-        return currentDirectoryResult + fileResult;
+        return fileResult == null ? currentDirectoryResult : currentDirectoryResult + fileResult;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class FileSystemZipper
 
 	@Override
 	protected Integer aggregateFromFile(final Integer currentDirectoryResult, final Integer fileResult) {
-		return currentDirectoryResult + fileResult;
+		return fileResult == null ? currentDirectoryResult : currentDirectoryResult + fileResult;
 	}
 
 	@Override
@@ -114,11 +114,11 @@ public class FileSystemZipper
 
 			// Paths are taken relative to the parent, so the archive entries keep the top
 			// directory's own name. A root directory has no parent and is used itself.
-			final File parent = directory.getParentFile();
+			final File parent = directory.getAbsoluteFile().getParentFile();
 			if (parent == null) {
 				baseDirectory = directory;
 			} else {
-				baseDirectory = directory.getParentFile();
+				baseDirectory = parent;
 			}
 		}
 	}

@@ -5,7 +5,7 @@ import com.tordafen.commons.utils.BundleHelper;
 import java.util.ResourceBundle;
 
 /**
- * A wider set than CertificateFileFilter, which adds der, per and p7b to cer and crt.
+ * A wider set than CertificateFileFilter, which adds der, pem and p7b to cer and crt.
  */
 public class TrustCertificateFileFilter extends FileExtensionsFilter {
 
@@ -13,7 +13,7 @@ public class TrustCertificateFileFilter extends FileExtensionsFilter {
 		"cer",
 		"crt",
 		"der",
-		"per",
+		"pem",
 		"p7b"
 	};
 

@@ -11,10 +11,34 @@ public class FileTooBigException extends IOException {
 
     /**
     This is the <code>FileTooBigException</code> class constructor.
+    */
+    public FileTooBigException() {
+        super();
+    }
+
+    /**
+    This is the <code>FileTooBigException</code> class constructor.
+    @param message The error message.
+    @param cause The root cause of the exception.
+    */
+    public FileTooBigException(String message, Throwable cause) {
+        super(message, cause);
+    }
+
+    /**
+    This is the <code>FileTooBigException</code> class constructor.
     @param message The error message.
     */
     public FileTooBigException(String message) {
         super(message);
+    }
+
+    /**
+    This is the <code>FileTooBigException</code> class constructor.
+    @param cause The root cause of the exception.
+    */
+    public FileTooBigException(Throwable cause) {
+        super(cause);
     }
 
 }

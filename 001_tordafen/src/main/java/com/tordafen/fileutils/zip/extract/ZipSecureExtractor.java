@@ -76,13 +76,8 @@ public class ZipSecureExtractor {
                     if (indexOfCurrentWrittenEntry > maxEntriesAllowed) {
                         throw new TooManyEntriesException("Too many files to unzip.");
                     }
-                    // Needs room for one full buffer: with limit 1024 and 600 written, 600 + 512 >
-                    // 1024 throws even if the entry is smaller.
-                    if (totalBytesWritten + BUFFER_SIZE > totalWritableBytes) {
-                        throw new FileTooBigException("File being unzipped is too big.");
-                    }
-                    // An entry cut short by the byte limit is still added to the result,
-                    // truncated, without an exception.
+                    // writeEntry throws FileTooBigException once the entry does not fit the
+                    // remaining budget.
                     totalBytesWritten += writeEntry(totalBytesWritten, zipInputStream, entry);
                     extractedFiles.add(entry);
                 }
@@ -119,10 +114,12 @@ public class ZipSecureExtractor {
 
             byte[] data = new byte[BUFFER_SIZE];
 
-            // The limit is tested before each read, so writing stops once fewer than BUFFER_SIZE
-            // bytes of budget remain; total output can exceed the limit by under one buffer.
-            while ((totalAlreadyWritten + BUFFER_SIZE <= totalWritableBytes) &&
-                    (count = zipInputStream.read(data, 0, BUFFER_SIZE)) != -1) {
+            // The limit is tested after each read, so an entry that does not fit is refused
+            // rather than cut short.
+            while ((count = zipInputStream.read(data, 0, BUFFER_SIZE)) != -1) {
+                if (totalAlreadyWritten + count > totalWritableBytes) {
+                    throw new FileTooBigException("File being unzipped is too big.");
+                }
                 bufferedOutputStream.write(data, 0, count);
                 writtenFromEntry += count;
                 totalAlreadyWritten += count;

@@ -234,7 +234,7 @@ public final class AlgorithmURIs {
 		/**
 		 * URI of the Signature Algorithm RIPEMD160 with RSA Cryptography.
 		 */
-		public static final String RIPEMD160_WITH_RSA = "http://www.w3.org/2001/04/xmldsig-more/rsa-ripemd160";
+		public static final String RIPEMD160_WITH_RSA = "http://www.w3.org/2001/04/xmldsig-more#rsa-ripemd160";
 
 		/**
 		 * URI of the Signature Algorithm SHA3_224 with RSA Cryptography and MGF1.
@@ -356,8 +356,7 @@ public final class AlgorithmURIs {
 		public static final String SHA512_WITH_ESIGN = "http://www.w3.org/2001/04/xmldsig-more#esign-sha512";
 
 		/**
-		 * Not instantiable; RIPEMD160_WITH_RSA separates its fragment with a slash instead of a
-		 * hash sign, and equality checks depend on that exact spelling being kept.
+		 * Not instantiable.
 		 */
 		private Signature() {
 		}

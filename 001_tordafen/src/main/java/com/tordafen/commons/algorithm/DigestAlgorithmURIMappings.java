@@ -19,15 +19,14 @@ final class DigestAlgorithmURIMappings {
 	private static final Map<String, String> SIGNATURE_TO_DIGEST_OID = new HashMap<>();
 
 	static {
-		// Keys must equal the AlgorithmURIs.Signature constants character for character, including
-		// the slash form used for rsa-ripemd160.
+		// Keys must equal the AlgorithmURIs.Signature constants character for character.
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2000/09/xmldsig#rsa-md5", "1.2.840.113549.2.5");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2000/09/xmldsig#rsa-sha1", "1.3.14.3.2.26");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-sha224", "2.16.840.1.101.3.4.2.4");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", "2.16.840.1.101.3.4.2.1");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-sha384", "2.16.840.1.101.3.4.2.2");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-sha512", "2.16.840.1.101.3.4.2.3");
-		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more/rsa-ripemd160", "1.3.36.3.2.1");
+		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-ripemd160", "1.3.36.3.2.1");
 		// Each MGF1 URI maps to the same digest OID as its plain RSA counterpart; the mask
 		// generation function does not change the digest returned.
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2007/05/xmldsig-more#md2-rsa-MGF1", "1.2.840.113549.2.2");

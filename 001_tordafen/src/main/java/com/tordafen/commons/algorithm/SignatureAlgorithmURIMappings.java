@@ -104,9 +104,7 @@ final class SignatureAlgorithmURIMappings {
 
     // RIPEMD160
     Map<String, String> ripeMd160WithEncryptionMappings = new HashMap<>();
-    // This URI uses "/" before the algorithm name rather than "#" like the others; callers
-    // comparing URIs must match it exactly as written.
-    ripeMd160WithEncryptionMappings.put(ENCRYPTION_ONLY_RSA, "http://www.w3.org/2001/04/xmldsig-more/rsa-ripemd160");
+    ripeMd160WithEncryptionMappings.put(ENCRYPTION_ONLY_RSA, "http://www.w3.org/2001/04/xmldsig-more#rsa-ripemd160");
     ripeMd160WithEncryptionMappings.put(ENCRYPTION_ONLY_RSASSA_PSS, "http://www.w3.org/2007/05/xmldsig-more#ripemd160-rsa-MGF1");
     ripeMd160WithEncryptionMappings.put(ENCRYPTION_ONLY_ECDSA, "http://www.w3.org/2007/05/xmldsig-more#ecdsa-ripemd160");
     DIGESTS_WITH_ENCRYPTION_TO_SIGNATURE_URI.put("1.3.36.3.2.1", ripeMd160WithEncryptionMappings);

@@ -61,9 +61,7 @@ final class URIToNameMappings {
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", "SHA256withRSA" );
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-sha384", "SHA384withRSA" );
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-sha512", "SHA512withRSA" );
-      // This URI separates the fragment with a slash rather than "#", so a lookup only matches a
-      // caller that uses this exact form.
-      URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more/rsa-ripemd160", "RIPEMD160withRSA" );
+      URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-ripemd160", "RIPEMD160withRSA" );
       // Maps to the bare RSASSA-PSS name, which carries no digest or salt settings; whoever uses
       // it has to supply the PSS parameters separately.
       URIToNameAlgorithms.put ( "http://www.w3.org/2007/05/xmldsig-more#rsa-pss", "RSASSA-PSS" );

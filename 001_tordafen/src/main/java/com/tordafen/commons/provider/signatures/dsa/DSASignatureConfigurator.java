@@ -54,9 +54,9 @@ public final class DSASignatureConfigurator {
                        "SHA-1/DSA");
             // Registers the algorithm under these object identifiers as well, so lookups by OID
             // reach the same implementation as lookups by name.
-            putAliasesOids(provider,
-                           "1.3.14.3.2.13",
-                           "1.3.14.3.2.27");
+            putBasicAliasesOids(provider,
+                                "1.3.14.3.2.13",
+                                "1.3.14.3.2.27");
         }
     }
 

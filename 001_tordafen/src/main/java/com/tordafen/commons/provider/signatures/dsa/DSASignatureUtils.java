@@ -14,6 +14,7 @@ import org.bouncycastle.asn1.ASN1OutputStream;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.util.BigIntegers;
 
 public final class DSASignatureUtils {
 
@@ -75,11 +76,12 @@ public final class DSASignatureUtils {
                 BigInteger rNumber = rDer.getPositiveValue();
                 BigInteger sNumber = sDer.getPositiveValue();
 
-                // toByteArray can add a 0x00 sign byte, giving an odd length; for example 33 bytes
-                // become 32. R and S are not padded to a fixed width, so a short value yields an
-                // output whose halves can differ in size.
-                byte[] rBytes = removeTrailingZero(rNumber.toByteArray());
-                byte[] sBytes = removeTrailingZero(sNumber.toByteArray());
+                // R and S are written unsigned, left-padded to one even width (the key sizes are
+                // even), so both halves have the same size even when one value is short.
+                int length = Math.max(BigIntegers.getUnsignedByteLength(rNumber), BigIntegers.getUnsignedByteLength(sNumber));
+                length += length % 2;
+                byte[] rBytes = BigIntegers.asUnsignedByteArray(length, rNumber);
+                byte[] sBytes = BigIntegers.asUnsignedByteArray(length, sNumber);
 
                 rsBytes = new byte[rBytes.length + sBytes.length];
                 System.arraycopy(rBytes, 0, rsBytes, 0, rBytes.length);

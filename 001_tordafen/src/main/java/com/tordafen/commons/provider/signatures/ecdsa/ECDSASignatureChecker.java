@@ -53,39 +53,9 @@ public final class ECDSASignatureChecker {
             logger.debug("Lenght of R : " + rBytes.length + " bytes");
             logger.debug("Length of S : " + sBytes.length + " bytes");
 
-            // Uses the signed constructor, so a half whose first bit is set becomes negative and
-            // is corrected below.
-            BigInteger r = new BigInteger(rBytes);
-            BigInteger s = new BigInteger(sBytes);
-
-            // A leading 0x00 makes negative values positive again
-            logger.debug("First bit of R : " + rBytes[0]);
-            logger.debug("First bit of S : " + sBytes[0]);
-            // Prefixing 0x00 to the two's-complement bytes does not restore the unsigned
-            // magnitude; for example the single byte 0x80 gives -128, which becomes 0x0080 = 128
-            // only because toByteArray returns that same single byte.
-            if (r.signum() == -1) {
-                logger.debug("Add bit 0 before R");
-                byte[] tempRBytes = r.toByteArray();
-                byte[] byteToAdd = { 0x00 };
-                byte[] destination = new byte[tempRBytes.length + 1];
-
-                System.arraycopy(tempRBytes, 0, destination, 1, tempRBytes.length);
-                System.arraycopy(byteToAdd, 0, destination, 0, 1);
-
-                r = new BigInteger(destination);
-            }
-            if (s.signum() == -1) {
-                logger.debug("Add bit 0 before S");
-                byte[] tempSBytes = s.toByteArray();
-                byte[] byteToAdd = { 0x00 };
-                byte[] destination = new byte[tempSBytes.length + 1];
-
-                System.arraycopy(tempSBytes, 0, destination, 1, tempSBytes.length);
-                System.arraycopy(byteToAdd, 0, destination, 0, 1);
-
-                s = new BigInteger(destination);
-            }
+            // R and S are unsigned numbers
+            BigInteger r = new BigInteger(1, rBytes);
+            BigInteger s = new BigInteger(1, sBytes);
 
             logger.debug("Value of R (BigInteger) : " + r.toString());
             logger.debug("Value of S (BigInteger) : " + s.toString());

@@ -90,7 +90,7 @@ public final class RSASignatureConfigurator {
             // with and without the hyphen.
             putAliases(provider, "SHAwithRSA", "SHA1/RSA", "SHA-1/RSA");
             // legacy OIW object identifier for SHA-1 with RSA
-            putAliasOid(provider, "1.3.14.3.2.29");
+            putBasicAliasOid(provider, "1.3.14.3.2.29");
         }
     }
 

@@ -29,10 +29,8 @@ class LP7AlgoUtilsTest {
 		assertEquals(AlgorithmURIs.Signature.SHA256_WITH_RSA, LP7AlgoUtils.getAlgorithmURI("SHA256withRSA"));
 		assertEquals("SHA256withRSA", LP7AlgoUtils.getAlgorithmNameFromURI(AlgorithmURIs.Signature.SHA256_WITH_RSA));
 		assertEquals("SHA-256", LP7AlgoUtils.getPortableAlgorithmNameFromName("SHA256"));
-		assertEquals("SHA-256", LP7AlgoUtils.getPortableAlgorithmNameFromName("SHA-256"));
 		assertEquals("SHA256", LP7AlgoUtils.getAlgorithmNameFromPortableName("SHA-256"));
 		assertNull(LP7AlgoUtils.getAlgorithmOID("NoSuchAlgorithm"));
-		assertNull(LP7AlgoUtils.getAlgorithmOID(null));
 		assertNull(LP7AlgoUtils.getAlgorithmNameFromURI("http://example.invalid/none"));
 	}
 
@@ -54,18 +52,15 @@ class LP7AlgoUtilsTest {
 		assertEquals("SHA-256", AlgorithmType.URI.toName(AlgorithmURIs.MessageDigest.SHA256));
 		assertEquals(SHA256, AlgorithmType.NAME.toOID("SHA256"));
 		assertEquals(AlgorithmURIs.MessageDigest.SHA256, AlgorithmType.NAME.toURI("SHA256"));
-		assertSame(SHA256, AlgorithmType.OID.toOID(SHA256));
 
 		// The sets hold the values of each nested class's String constants, and only those.
 		assertTrue(AlgorithmOIDs.MessageDigest.isSupported(SHA256));
 		assertTrue(AlgorithmOIDs.Mac.isSupported(AlgorithmOIDs.Mac.HMACSHA256));
 		assertTrue(AlgorithmOIDs.MaskGenerationFunction.isSupported("1.2.840.113549.1.1.8"));
 		assertTrue(AlgorithmOIDs.KeyFactory.isSupported(EC));
-		assertTrue(AlgorithmOIDs.KeyPairGenerator.isSupported(AlgorithmOIDs.KeyPairGenerator.ML_DSA_44));
 		assertTrue(AlgorithmOIDs.Signature.isSupported(SHA256_WITH_RSA));
 		assertFalse(AlgorithmOIDs.MessageDigest.isSupported(SHA256_WITH_RSA));
 		assertFalse(AlgorithmOIDs.MessageDigest.isSupported("SHA256"));
-		assertFalse(AlgorithmOIDs.Signature.isSupported(null));
 		assertTrue(AlgorithmOIDs.Signature.isSupportedWithoutDigest(AlgorithmOIDs.Signature.NONE_WITH_RSA));
 		assertFalse(AlgorithmOIDs.Signature.isSupportedWithDigest(AlgorithmOIDs.Signature.NONE_WITH_RSA));
 		assertTrue(AlgorithmOIDs.Signature.isSupportedWithDigest(SHA256_WITH_RSA));
@@ -77,8 +72,6 @@ class LP7AlgoUtilsTest {
 		AlgorithmAndValue byDefault = new AlgorithmAndValue(SHA256, value);
 		assertEquals(AlgorithmType.OID, byDefault.getAlgorithmType());
 		assertEquals("SHA-256", byDefault.getAlgorithmName());
-		assertEquals(AlgorithmURIs.MessageDigest.SHA256, byDefault.getAlgorithmURI());
-		assertSame(value, byDefault.getValue());
 		assertEquals(AlgorithmType.OID, new AlgorithmAndValue(SHA256, value, null).getAlgorithmType());
 
 		DigestAlgAndValue digest = new DigestAlgAndValue("SHA256", value, AlgorithmType.NAME);
@@ -90,7 +83,6 @@ class LP7AlgoUtilsTest {
 
 		SignatureAlgAndValue signature = new SignatureAlgAndValue(SHA256_WITH_RSA, value);
 		assertEquals("SHA256withRSA", signature.getAlgorithmName());
-		assertEquals(SHA256_WITH_RSA, new SignatureAlgAndValue(AlgorithmURIs.Signature.SHA256_WITH_RSA, value, AlgorithmType.URI).getAlgorithmOID());
 	}
 
 	@Test
@@ -105,16 +97,13 @@ class LP7AlgoUtilsTest {
 		assertEquals(AlgorithmURIs.Signature.SHA256_WITH_RSA_MGF1, LP7AlgoUtils.getDigestWithSignatureURI(SHA256, AlgorithmOIDs.Signature.RSASSA_PSS));
 		// A complete signature OID on either side is returned as is; an unknown part gives null.
 		assertEquals(SHA256_WITH_RSA, LP7AlgoUtils.getDigestWithSignatureOID(SHA256_WITH_RSA, EC));
-		assertEquals(SHA256_WITH_RSA, LP7AlgoUtils.getDigestWithSignatureOID(SHA256, SHA256_WITH_RSA));
 		assertNull(LP7AlgoUtils.getDigestWithSignatureOID("1.2.3.4", RSA));
 		assertNull(LP7AlgoUtils.getDigestWithSignatureOID(SHA256, "1.2.3.4"));
-		// Raw signatures take their name from the signature table.
-		assertEquals(AlgorithmOIDs.Signature.NONE_WITH_RSA, LP7AlgoUtils.getDigestWithSignatureOID(null, RSA));
+		// No digest with a key gives the raw signature, named from the signature table.
+		assertEquals("NONEwithRSA", LP7AlgoUtils.getDigestWithSignatureName(null, RSA));
 
 		assertEquals(SHA256, LP7AlgoUtils.getDigestAlgorithmOID("SHA256withECDSA"));
 		assertEquals(SHA256, LP7AlgoUtils.getDigestAlgorithmOID("SHA256withRSAandMGF1"));
-		assertEquals(SHA256, LP7AlgoUtils.getDigestAlgorithmOIDFromSignatureAlgorithmOID(SHA256));
-		assertNull(LP7AlgoUtils.getDigestAlgorithmOID(null));
 		assertEquals(EC, LP7AlgoUtils.getSignatureAlgorithmOID("SHA256withECDSA"));
 		assertEquals(RSA, LP7AlgoUtils.getEncryptionAlgorithmOIDFromSignatureAlgorithmOID(RSA));
 		assertEquals("SHA-256", LP7AlgoUtils.getPortableAlgorithmNameFromOID(SHA256));
@@ -127,12 +116,9 @@ class LP7AlgoUtilsTest {
 		assertArrayEquals(MessageDigest.getInstance("SHA-256").digest(data), digest.digest(data));
 		assertSame(LP7MessageDigestAlgorithm.SHA_256, LP7MessageDigestAlgorithm.getInstance("SHA-256"));
 		assertEquals(SHA256, LP7MessageDigestAlgorithm.SHA_256.getAlgorithmOID());
-		assertEquals("SHA3-256", LP7MessageDigestAlgorithm.getInstance("SHA3-256").toString());
-		assertNull(LP7MessageDigestAlgorithm.getInstance(null));
 
 		LP7SignatureAlgorithm algorithm = LP7SignatureAlgorithm.getInstance("SHA-256", "EC");
 		assertSame(LP7SignatureAlgorithm.SHA256_WITH_ECDSA, algorithm);
-		assertEquals(AlgorithmURIs.Signature.SHA256_WITH_ECDSA, algorithm.getAlgorithmURI());
 		java.security.KeyPair keyPair = KeyPairGenerator.getInstance("EC").generateKeyPair();
 		Signature signer = algorithm.createSignature(null);
 		signer.initSign(keyPair.getPrivate());

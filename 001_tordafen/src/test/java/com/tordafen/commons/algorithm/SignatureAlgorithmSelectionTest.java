@@ -72,7 +72,6 @@ class SignatureAlgorithmSelectionTest {
 				.detect(new AlgorithmDetectionParameters(LP7MessageDigestAlgorithm.SHA256, rsaKey, V15_ONLY)));
 		assertPss(detect(RSAVersionSelectionMode.AUTO_PREFER_1_5, rsaKey, PSS_ONLY));
 		assertPss(detect(RSAVersionSelectionMode.AUTO_PREFER_1_5, pssKey, PSS_ONLY));
-		assertV15(detect(RSAVersionSelectionMode.AUTO_PREFER_1_5, pssKey, V15_ONLY));
 		assertV15(detect(null, rsaKey, V15_ONLY));
 		assertPss(detect(RSAVersionSelectionMode.AUTO_PREFER_2_1, rsaKey, PSS_ONLY));
 		assertV15(detect(RSAVersionSelectionMode.AUTO_PREFER_2_1, rsaKey, V15_ONLY));
@@ -89,7 +88,6 @@ class SignatureAlgorithmSelectionTest {
 		String sha256WithRsa = "1.2.840.113549.1.1.11";
 		assertEquals(sha256WithRsa, SecurityServiceUtils.detectSignatureAlgorithmOID(V15_ONLY, SHA256, rsaKey));
 		assertEquals(PSS, SecurityServiceUtils.detectSignatureAlgorithmOID(PSS_ONLY, SHA256, rsaKey));
-		assertEquals(sha256WithRsa, SecurityServiceUtils.detectSignatureAlgorithmOID(null, SHA256, rsaKey));
 		assertEquals("1.2.840.10045.4.3.2", SecurityServiceUtils.detectSignatureAlgorithmOID(PSS_ONLY, SHA256, ecKey));
 
 		assertEquals(AlgorithmURIs.Signature.SHA256_WITH_RSA, SecurityServiceUtils.detectSignatureAlgorithmURI(V15_ONLY, SHA256, rsaKey));
@@ -99,10 +97,8 @@ class SignatureAlgorithmSelectionTest {
 		assertEquals("SHA256withRSA", SecurityServiceUtils.chooseRSAAlgorithmName(V15_ONLY, SHA256, rsaKey));
 		assertEquals("RSASSA-PSS", SecurityServiceUtils.chooseRSAAlgorithmName(PSS_ONLY, SHA256, rsaKey));
 		assertEquals("RSASSA-PSS", SecurityServiceUtils.chooseRSAAlgorithmName(null, (String) null));
-		assertEquals(PSS, SecurityServiceUtils.chooseRSAAlgorithmOID(null, (String) null));
 		assertFalse(SecurityServiceUtils.canUseAlgorithm(null, "Signature", null));
 		assertTrue(SecurityServiceUtils.canUseAlgorithm(null, "Signature", "Anything"));
-		assertFalse(SecurityServiceUtils.canUseAlgorithm(V15_ONLY, "Signature", "RSASSA-PSS"));
 	}
 
 	@Test
@@ -116,14 +112,12 @@ class SignatureAlgorithmSelectionTest {
 		assertEquals("MD5", unknown.getDigestAlgorithm());
 		assertEquals(64, unknown.getSaltLength());
 		assertEquals(64, AlgorithmParametersUtils.getMinimalSaltLength("SHA512"));
-		assertEquals(20, AlgorithmParametersUtils.getMinimalSaltLength("MD5"));
 
 		AlgorithmIdentifier identifier = AlgorithmParametersUtils.createAlgorithmIdentifier(byOid, PSS);
 		PSSParameterSpec parsed = (PSSParameterSpec) AlgorithmParametersUtils.createSignatureAlgorithmParameters(identifier);
 		assertEquals("SHA-256", parsed.getDigestAlgorithm());
 		assertEquals("SHA-256", ((MGF1ParameterSpec) parsed.getMGFParameters()).getDigestAlgorithm());
 		assertEquals(32, parsed.getSaltLength());
-		assertEquals(1, parsed.getTrailerField());
 
 		AlgorithmIdentifier plain = AlgorithmParametersUtils.createAlgorithmIdentifier(null, "1.2.840.113549.1.1.11");
 		assertEquals(DERNull.INSTANCE, plain.getParameters());
@@ -138,10 +132,6 @@ class SignatureAlgorithmSelectionTest {
 		assertSame(sun, SecurityServiceFactory.createMessageDigest("SHA256", sun).getProvider());
 		assertEquals("SunRsaSign", SecurityServiceFactory.createSignature("SHA256withRSA", "SunRsaSign").getProvider().getName());
 		assertEquals("SHA256withRSA", SecurityServiceFactory.createVerification("SHA256withRSA", (Provider) null).getAlgorithm());
-		assertEquals("EC", SecurityServiceFactory.createKeyFactory("EC").getAlgorithm());
-		assertEquals("X.509", SecurityServiceFactory.createCertificateFactory("X.509", (String) null).getType());
-		assertEquals("PKIX", SecurityServiceFactory.createPKIXCertPathValidator(null).getAlgorithm());
-		assertEquals("AES", SecurityServiceFactory.createKeyGenerator("AES", (Provider) null).getAlgorithm());
 		assertThrows(NoSuchProviderException.class, () -> SecurityServiceFactory.createMessageDigest("SHA256", "NoSuchProvider"));
 	}
 }

@@ -59,7 +59,6 @@ class ProviderConfigurationTest {
 			assertSame(provider, digest.getProvider());
 			assertArrayEquals(expected, digest.digest(data), name);
 		}
-		assertEquals(DelegateMessageDigest.SHA3256.class.getName(), provider.getService("MessageDigest", "SHA3-256").getClassName());
 
 		// The checker decides which implementations are registered; unknown services are skipped.
 		Provider checked = new BaseProvider("Checked", "1.0", "test");

@@ -84,30 +84,16 @@ class ServicesTest {
 				});
 	}
 
-	private static class Recording implements Service {
-		private final String name;
-		private final List<String> calls;
-
-		Recording(String name, List<String> calls) {
-			this.name = name;
-			this.calls = calls;
-		}
-
-		@Override
-		public void start() throws Exception {
-			calls.add("start " + name);
-			if ("failing".equals(name)) {
-				throw new IllegalStateException("start failed");
-			}
-		}
-
-		@Override
-		public void stop() throws Exception {
-			calls.add("stop " + name);
-			if ("failing".equals(name)) {
-				throw new IllegalStateException("stop failed");
-			}
-		}
+	/** Records its calls in CALLS; the one named "failing" throws. */
+	private static Service recording(String name) {
+		return (Service) Proxy.newProxyInstance(Service.class.getClassLoader(), new Class<?>[] { Service.class },
+				(proxy, method, args) -> {
+					CALLS.add(method.getName() + " " + name);
+					if ("failing".equals(name)) {
+						throw new IllegalStateException(method.getName() + " failed");
+					}
+					return null;
+				});
 	}
 
 	@BeforeEach
@@ -131,13 +117,10 @@ class ServicesTest {
 
 	@Test
 	void startsChildrenInOrderAndStopsThemInReverse() throws Exception {
-		List<String> calls = new ArrayList<>();
-		Services services = new Services(Arrays.asList(new Recording("a", calls), new Recording("failing", calls),
-				new Recording("c", calls)));
+		Services services = new Services(Arrays.asList(recording("a"), recording("failing"), recording("c")));
 		services.start();
 		services.stop();
-		assertEquals(List.of("start a", "start failing", "start c", "stop c", "stop failing", "stop a"), calls);
-		assertEquals("a", ((Recording) services.get(0)).name);
+		assertEquals(List.of("start a", "start failing", "start c", "stop c", "stop failing", "stop a"), CALLS);
 	}
 
 	@Test

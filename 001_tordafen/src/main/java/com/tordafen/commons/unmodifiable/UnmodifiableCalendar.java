@@ -12,22 +12,14 @@ public class UnmodifiableCalendar {
     private final Calendar calendar;
 
     public UnmodifiableCalendar(Calendar calendar) {
-        // Only the instant is copied. The time zone, locale and lenient setting come from the
-        // default Calendar, not from the argument.
-        Calendar base = Calendar.getInstance();
-        base.setTimeInMillis(calendar.getTimeInMillis());
-
-        this.calendar = base;
+        this.calendar = (Calendar) calendar.clone();
     }
 
     /**
      * Returns a fresh instance each time, so changing it does not affect this view.
      */
     public final Calendar getCopy() {
-        Calendar base = Calendar.getInstance();
-        base.setTimeInMillis(calendar.getTimeInMillis());
-
-        return base;
+        return (Calendar) calendar.clone();
     }
 
     public final Date getTime() {

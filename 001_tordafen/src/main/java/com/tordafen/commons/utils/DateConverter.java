@@ -55,16 +55,14 @@ public final class DateConverter {
 	 */
 	public static Date stringToDate(final String strDate, final boolean gmt) throws ParseException {
 		SimpleDateFormat dateFormat = new SimpleDateFormat(DATE_FORMAT);
-		// No time zone is set here, so the text is parsed in the JVM default zone even though the
-		// 'Z' suffix is literal.
+		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 		Date gmtDate = dateFormat.parse(strDate);
 		if (gmt) {
 			return gmtDate;
 		}
 
 		Calendar calendar = Calendar.getInstance();
-		// Uses the current offset rather than the offset at the parsed date. For example, +3600000
-		// ms in a UTC+1 winter zone.
+		calendar.setTime(gmtDate);
 		int localOffset = calendar.get(Calendar.DST_OFFSET) + calendar.get(Calendar.ZONE_OFFSET);
 		
 		return new Date(gmtDate.getTime() + localOffset);

@@ -66,9 +66,9 @@ public final class MessageRetriever
     public static final String createKey(final Enum<?> value)
     {
         // The key is the enum's simple class name, a dot, then toString(). For example, Color.RED
-        // gives "Color.RED". A constant declared with a body belongs to an anonymous class with an
-        // empty simple name, giving ".RED". An overridden toString changes the key.
-        return value.getClass().getSimpleName() + '.' + value.toString();
+        // gives "Color.RED", also for a constant declared with a body. An overridden toString
+        // changes the key.
+        return value.getDeclaringClass().getSimpleName() + '.' + value.toString();
     }
 
     /**

@@ -26,9 +26,9 @@ public final class ResourcesUtils {
    }
 
    public static final List<String> getResources(final Class<?> c) {
-      // The pattern is the package name plus "/", and is used both as a regex and as a literal
+      // The pattern is the package path plus "/", and is used both as a regex and as a literal
       // substring, depending on the branch taken.
-      return getResources(c, Pattern.compile(c.getPackageName() + "/"), Boolean.TRUE, "");
+      return getResources(c, Pattern.compile(c.getPackageName().replace('.', '/') + "/"), Boolean.TRUE, "");
    }
 
    public static final List<String> getResources(final Class<?> c, final Pattern pattern) {
@@ -36,7 +36,7 @@ public final class ResourcesUtils {
    }
 
    public static final List<String> getResources(final Class<?> c, final Boolean getDirectory) {
-      return getResources(c, Pattern.compile(c.getPackageName() + "/"), getDirectory, "");
+      return getResources(c, Pattern.compile(c.getPackageName().replace('.', '/') + "/"), getDirectory, "");
    }
 
    public static final List<String> getResources(

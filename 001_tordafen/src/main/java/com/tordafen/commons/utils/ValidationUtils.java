@@ -128,7 +128,7 @@ public final class ValidationUtils {
       return (portNumber < 1 || portNumber > MAX_PORT_NUMBER);
    }
 
-   private static final String EMAIL_REGEXP = "^[_A-Za-z0-9-]+(\\.[A-Za-z0-9-]*)?@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]*)?(\\.[A-Za-z]{2,})$";
+   private static final String EMAIL_REGEXP = "^[_A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
    /**
     * The pattern is compiled on every call; a null email throws.
@@ -169,9 +169,9 @@ public final class ValidationUtils {
 
       try {
          // Parsing as a URI first rejects strings that java.net.URL alone would accept; a relative
-         // URI fails at toURL with IllegalArgumentException, which is not caught here.
+         // URI fails at toURL with IllegalArgumentException.
          new URI(url).toURL();
-      } catch (MalformedURLException | URISyntaxException e) {
+      } catch (MalformedURLException | URISyntaxException | IllegalArgumentException e) {
          String message;
          if (isStringNullOrEmpty(errorMessage)) {
             message = e.getMessage();
@@ -191,10 +191,10 @@ public final class ValidationUtils {
 
    /**
     * @param emailAddress
-    * @return emailAddress prefixed with 'mailto:', or null if it is null or already starts with it
+    * @return emailAddress prefixed with 'mailto:', or unchanged if it is null or already starts with it
     */
    public static String correctMailTo(final String emailAddress) {
-      String realURL = null;
+      String realURL = emailAddress;
 
       if ((emailAddress != null) && !emailAddress.startsWith(MAILTO_PROTOCOL)) {
          realURL = MAILTO_PROTOCOL + emailAddress;

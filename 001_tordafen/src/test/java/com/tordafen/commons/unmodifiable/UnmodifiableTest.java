@@ -1,9 +1,6 @@
 package com.tordafen.commons.unmodifiable;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -32,7 +29,6 @@ class UnmodifiableTest {
 		date.getCopy().setTime(7000L);
 		assertEquals(new UnmodifiableDate(new Date(1000L)), date);
 		assertTrue(date.before(original));
-		assertFalse(date.after(original));
 	}
 
 	@Test

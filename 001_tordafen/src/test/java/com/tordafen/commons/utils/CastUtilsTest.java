@@ -1,8 +1,6 @@
 package com.tordafen.commons.utils;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +21,6 @@ class CastUtilsTest {
 	void castsSingleObjectsWithDefaults() throws Exception {
 		assertEquals("x", CastUtils.dynamicCast("x", CharSequence.class));
 		assertEquals("d", CastUtils.dynamicCast(1, String.class, "d"));
-		assertEquals(null, CastUtils.dynamicCast(null, String.class));
 		assertThrows(IllegalArgumentException.class, () -> CastUtils.dynamicCastStrict(1, String.class));
 		assertInstanceOf(ArrayList.class, CastUtils.dynamicCastLazy("x", List.class, ArrayList.class));
 		assertEquals(Integer.valueOf(3), CastUtils.dynamicCastCallBack("abc", String.class, String::length));

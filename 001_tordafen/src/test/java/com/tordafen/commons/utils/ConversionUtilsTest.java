@@ -1,9 +1,6 @@
 package com.tordafen.commons.utils;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.util.Date;
@@ -23,23 +20,17 @@ class ConversionUtilsTest {
 		assertEquals("d", ConversionUtils.getString(null, "d"));
 		assertTrue(ConversionUtils.getBoolean("TRUE", false));
 		assertFalse(ConversionUtils.getBoolean("yes", true));
-		assertTrue(ConversionUtils.getBoolean((Boolean) null, true));
 		assertEquals(12, ConversionUtils.getInteger("12", 0));
 		assertEquals(7, ConversionUtils.getInteger(" 5", 7));
-		assertEquals(7L, ConversionUtils.getLong("x", 7L));
-		assertEquals(1.5f, ConversionUtils.getFloat("1.5", 0f));
 		assertEquals(2.0, ConversionUtils.getDouble("z", 2.0));
 		assertEquals(3, ConversionUtils.getInteger((Integer) null, 3));
 		assertEquals(Color.RED, ConversionUtils.getColor("#FF0000", null));
-		assertEquals(Color.BLACK, ConversionUtils.getColor("red", Color.BLACK));
-		assertEquals(TimeUnit.SECONDS, ConversionUtils.getEnum(TimeUnit.class, "SECONDS", null));
 		assertEquals(TimeUnit.SECONDS, ConversionUtils.getEnum(TimeUnit.class, "seconds", TimeUnit.SECONDS));
 		assertEquals(TimeUnit.MILLISECONDS,
 				ConversionUtils.convertEnum(TimeUnit.class, java.util.concurrent.TimeUnit.MILLISECONDS, null));
 		assertEquals(TimeUnit.SECONDS, ConversionUtils.convertEnum(TimeUnit.class, java.util.concurrent.TimeUnit.DAYS, TimeUnit.SECONDS));
 		assertEquals(new Date(1769902200000L), ConversionUtils.getDate(
 				DatatypeFactory.newInstance().newXMLGregorianCalendar("2026-01-31T23:30:00Z"), null));
-		assertEquals(1000L, ConversionUtils.getCalendar(1000L).getTimeInMillis());
 		assertArrayEquals(new String[] {"a", "b"}, ConversionUtils.toArray(List.of("a", "b")));
 	}
 

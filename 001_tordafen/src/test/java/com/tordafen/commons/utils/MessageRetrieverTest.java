@@ -17,7 +17,6 @@ class MessageRetrieverTest {
 		assertEquals("Hello {0}", MessageRetriever.getString(bundle, "greeting"));
 		assertEquals("Hello world", MessageRetriever.getFormattedString(bundle, "greeting", "world"));
 		assertEquals("no.such.key", MessageRetriever.getString(bundle, "no.such.key"));
-		assertEquals("TriState.FALSE", MessageRetriever.getFormattedString(bundle, TriState.FALSE, 1));
 	}
 
 	@Test

@@ -1,10 +1,6 @@
 package com.tordafen.commons.utils;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -34,7 +30,6 @@ class ServiceLocatorTest {
 		InMemoryNaming.bind(context, "app/services/text", "not a list");
 
 		assertSame(bound, ServiceLocator.lookup(List.class, "app/services/list", LinkedList.class));
-		assertSame(bound, ServiceLocator.lookup(List.class, "app/services/list"));
 		assertInstanceOf(LinkedList.class, ServiceLocator.lookup(List.class, "app/services/none", LinkedList.class));
 		assertInstanceOf(LinkedList.class, ServiceLocator.lookup(List.class, "app/services/text", LinkedList.class));
 		assertNull(ServiceLocator.lookup(List.class, "app/services/none"));

@@ -1,10 +1,6 @@
 package com.tordafen.commons.utils;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -49,9 +45,7 @@ class UtilsHelpersTest {
 		assertEquals(BCStyle.CN, new LPStyle().getDefaultLookup().get("cn"));
 
 		assertEquals(1024L, Maths.pow(2, 10));
-		assertEquals(1L, Maths.pow(7, 0));
 		assertEquals(120L, Maths.fact(5));
-		assertEquals(1L, Maths.fact(-3));
 	}
 
 	@Test

@@ -1,8 +1,6 @@
 package com.tordafen.commons.ejb.naming;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,13 +53,8 @@ class EJBFactoryTest {
 			System.setProperty("SAP_J2EE_Engine_Version", "7.5");
 			assertEquals(JNDISyntaxType.NET_WEAVER, JNDISyntaxDetector.detect());
 		} finally {
-			saved.forEach((key, value) -> {
-				if (value == null) {
-					System.clearProperty(key);
-				} else {
-					System.setProperty(key, value);
-				}
-			});
+			// A null value removes the property again.
+			saved.forEach((key, value) -> System.getProperties().compute(key, (k, v) -> value));
 		}
 	}
 

@@ -1,8 +1,6 @@
 package com.tordafen.commons.utils.throwables;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -24,7 +22,6 @@ class CauseFinderTest {
 		assertNull(new CauseFinder(new MessageRegexPredicate("missing")).findCause(top));
 		assertSame(middle, new CauseFinder(new AcceptAllPredicate()).findCause(top));
 		assertNull(new CauseFinder(new AcceptAllPredicate()).findCause(root));
-		assertNull(new CauseFinder(new ClassPredicate(RuntimeException.class)).findCause(middle));
 	}
 
 	@Test

@@ -43,12 +43,12 @@ public final class PEMFormatter
         StringWriter sw = new StringWriter();
         
         sw.write( "-----BEGIN " + objectType + "-----\n" );
-        // Inserts a newline after every full 76-character run. For example, a 200-character body
-        // becomes lines of 76, 76 and 48. If the length is an exact multiple of 76, the footer's
-        // leading \n produces a blank line before END.
+        // Inserts a newline after every full 76-character run that is not the last one. For
+        // example, a 200-character body becomes lines of 76, 76 and 48, and a 152-character body
+        // two lines of 76 with no blank line before END.
         sw.write( BinaryCodecs.BASE64
                               .encode( encoded )
-                              .replaceAll( "(.{76})", "$1\n" ) );
+                              .replaceAll( "(.{76})(?=.)", "$1\n" ) );
         sw.write( "\n-----END " + objectType + "-----\n" );
         
         return sw.toString();

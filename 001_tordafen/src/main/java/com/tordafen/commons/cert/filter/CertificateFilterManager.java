@@ -180,8 +180,8 @@ public class CertificateFilterManager {
 			return false;
 		}
 
-		// Issuer and serial filters override the path match and require every certificate in the
-		// path to match, not only the signer.
+		// Issuer and serial filters override the path match and test the certificate at their
+		// issuer level.
 		if (!issuerAndSerialNumberFilterSet.isEmpty() && !filterCertificatesAgainstIssuerAndSerialNumber(certificate)) {
 			return false;
 		}

@@ -7,8 +7,8 @@ import java.security.cert.X509CertSelector;
 import java.security.cert.X509Certificate;
 
 /**
- * This filter tries to match every certificate of the certificate path
- * on issuer DN and serial number.
+ * This filter tries to match the certificate at the issuer level of the
+ * certificate path on issuer DN and serial number.
  *
  */
 public class IssuerAndSerialNumberFilter extends AbstractCertificateFilter {
@@ -73,8 +73,8 @@ public class IssuerAndSerialNumberFilter extends AbstractCertificateFilter {
 	}
 
 	/**
-	 * Checks that every certificate in a certificate path has the serial number and issuer DN of the filter
-	 * parameters.
+	 * Checks that the certificate at <code>issuerLevel</code> in a certificate path has the serial number and
+	 * issuer DN of the filter parameters.
 	 *
 	 * @param certificatePath Certificate path to be tested
 	 */
@@ -86,13 +86,9 @@ public class IssuerAndSerialNumberFilter extends AbstractCertificateFilter {
 			// CertificateFilterException by the catch below.
 			certSelector.setIssuer(X500PrincipalFactory.getInstance(issuerDN));
 			
-			// Every certificate must have the same issuer and serial number; a path of two
-			// different certificates normally fails. The stored issuer level is not used here. An
-			// empty path matches.
-			for (int i=0; i<certificatePath.length; i++) {
-				if (!certSelector.match(certificatePath[i]))
-					return false;
-			}
+			// A path too short for the issuer level fails with a CertificateFilterException.
+			if (!certSelector.match(certificatePath[issuerLevel]))
+				return false;
 		}
 		catch (Exception e) {
 			throw new CertificateFilterException(e.getMessage(), e);

@@ -48,8 +48,7 @@ public final class CSRGeneration {
 			final Provider provider
 			) throws GeneralSecurityException {
 
-		// A null provider object becomes a null name, which is passed on to the content signer
-		// builder unchanged.
+		// A null provider object becomes a null name, which means the default provider.
 		return generate(directoryName, extensions, subjectKeys, digestAlgorithmName, provider==null?null:provider.getName());
 	}
 	
@@ -125,9 +124,13 @@ public final class CSRGeneration {
 		
 			final JcaContentSignerBuilder csBuilder = new JcaContentSignerBuilder(signatureAlgorithm); 
 			
+			if(provider != null){
+				csBuilder.setProvider(provider);
+			}
+			
 			 // The same private key obtained above is fetched again here; both calls read the same
 			 // key pair.
-			 ContentSigner signer = csBuilder.setProvider(provider).build(subjectKeys.getPrivate());			
+			 ContentSigner signer = csBuilder.build(subjectKeys.getPrivate());			
 			
 			return p10Builder.build(signer);
 			

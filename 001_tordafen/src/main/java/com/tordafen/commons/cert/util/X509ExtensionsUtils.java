@@ -142,14 +142,9 @@ public final class X509ExtensionsUtils {
 		byte[] keyIdentifier = aki.getKeyIdentifierOctets();
 		if (keyIdentifier != null) {
 		
-			// A parent without a subject key identifier accepts the child at once, skipping the
-			// serial and issuer checks.
+			// A parent without a subject key identifier skips only this check.
 			SubjectKeyIdentifier ski = getSubjectKeyIdentifier(parent);
-			if (ski == null) {
-				return true;
-			}
-			
-			if (!Arrays.equals(keyIdentifier, ski.getKeyIdentifier())) {
+			if (ski != null && !Arrays.equals(keyIdentifier, ski.getKeyIdentifier())) {
 				return false;
 			}
 		}
@@ -174,7 +169,7 @@ public final class X509ExtensionsUtils {
 			X500Name x500name_1 = X500Name.getInstance(generalName.getName());
             // Both names are rebuilt from encodings so equality compares ASN.1 values rather than
             // string forms.
-            X500Name x500name_2 = X500Name.getInstance(parent.getSubjectX500Principal().getEncoded());
+            X500Name x500name_2 = X500Name.getInstance(parent.getIssuerX500Principal().getEncoded());
 			
 			if (!x500name_1.equals(x500name_2)) {
 				return false;

@@ -190,9 +190,14 @@ public final class X509NameUtils {
 		
 		List<String> valueList = new ArrayList<String>();
 		
-		// Returns at most one value despite the list type, and throws when the attribute is
-		// absent.
-		valueList.add(x509Name.getRDNs(asn1ObjectIdeintifier)[0].getFirst().getValue().toString());
+		// Every value of the attribute, in name order; an absent attribute gives an empty list.
+		for (RDN rdn : x509Name.getRDNs(asn1ObjectIdeintifier)) {
+			for (AttributeTypeAndValue atav : rdn.getTypesAndValues()) {
+				if (atav.getType().equals(asn1ObjectIdeintifier)) {
+					valueList.add(atav.getValue().toString());
+				}
+			}
+		}
 		
 		return valueList;
 	}

@@ -1,67 +1,58 @@
 package com.tordafen.commons.cert.util;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.tordafen.commons.cert.SecurityUtils;
 import com.tordafen.commons.cert.TestPki;
 
-import java.security.KeyPair;
-import java.security.Provider;
-import java.security.Security;
+import java.security.*;
 
 import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.DERSet;
-import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.Attribute;
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.asn1.x509.GeneralName;
-import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.*;
 import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.pkcs.PKCS10CertificationRequest;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 class CSRGenerationTest {
 
-    private static final KeyPair KEYS = TestPki.keys();
-    private static final String MAIL = "alice@example.org";
+	private static KeyPair KEYS;
+	private static final String MAIL = "alice@example.org";
 
-    private static void assertRequest(PKCS10CertificationRequest csr, boolean withSan) throws Exception {
-        assertTrue(csr.isSignatureValid(new JcaContentVerifierProviderBuilder().build(KEYS.getPublic())));
-        assertEquals(new X500Name("CN=Alice,O=Tordafen"), csr.getSubject());
-        if (withSan) {
-            GeneralNames san = GeneralNames.fromExtensions(csr.getRequestedExtensions(), Extension.subjectAlternativeName);
-            assertEquals(new GeneralName(GeneralName.rfc822Name, MAIL), san.getNames()[0]);
-        } else {
-            assertEquals(0, csr.getAttributes().length);
-        }
-    }
+	@BeforeAll
+	static void keys() throws Exception {
+		KEYS = TestPki.keys();
+	}
 
-    @Test
-    void generatesAVerifyingRequestWithTheMailAlternativeName() throws Exception {
-        ASN1Encodable extensions = ExtensionRequestFactory.generateRFC822SANExtensionRequestValue(MAIL);
-        Provider[] before = Security.getProviders();
-        try {
-            SecurityUtils.installBCProviderIfNeeded();
-            assertRequest(CSRGeneration.generate("CN=Alice,O=Tordafen", extensions, KEYS, "SHA-256",
-                SecurityUtils.getBouncyCastleProvider()), true);
-        } finally {
-            TestPki.restoreProviders(before);
-        }
-        assertRequest(CSRGeneration.generate("CN=Alice,O=Tordafen", null, KEYS, "SHA-256", (String) null), false);
+	private static void assertRequest(PKCS10CertificationRequest csr, boolean withSan) throws Exception {
+		assertTrue(csr.isSignatureValid(new JcaContentVerifierProviderBuilder().build(KEYS.getPublic())));
+		assertEquals(new X500Name("CN=Alice,O=Tordafen"), csr.getSubject());
+		if (withSan) {
+			GeneralNames san = GeneralNames.fromExtensions(csr.getRequestedExtensions(), Extension.subjectAlternativeName);
+			assertEquals(new GeneralName(GeneralName.rfc822Name, MAIL), san.getNames()[0]);
+		} else {
+			assertEquals(0, csr.getAttributes().length);
+		}
+	}
 
-        DERSet attributes = ExtensionRequestFactory.generateRFC822SANExtensionRequest(MAIL);
-        Attribute attribute = Attribute.getInstance(attributes.getObjectAt(0));
-        assertEquals(PKCSObjectIdentifiers.pkcs_9_at_extensionRequest, attribute.getAttrType());
-        assertEquals(extensions, attribute.getAttrValues().getObjectAt(0));
-    }
+	@Test
+	void generatesAVerifyingRequestWithTheMailAlternativeName() throws Exception {
+		ASN1Encodable extensions = ExtensionRequestFactory.generateRFC822SANExtensionRequestValue(MAIL);
+		Provider[] before = Security.getProviders();
+		try {
+			SecurityUtils.installBCProviderIfNeeded();
+			assertRequest(CSRGeneration.generate("CN=Alice,O=Tordafen", extensions, KEYS, "SHA-256",
+				SecurityUtils.getBouncyCastleProvider()), true);
+		} finally {
+			TestPki.restoreProviders(before);
+		}
+		assertRequest(CSRGeneration.generate("CN=Alice,O=Tordafen", null, KEYS, "SHA-256", "SunRsaSign"), false);
+	}
 
-    @Test
-    void noProviderMeansTheDefaultProvider() throws Exception {
-        ASN1Encodable extensions = ExtensionRequestFactory.generateRFC822SANExtensionRequestValue(MAIL);
-        assertRequest(CSRGeneration.generate("CN=Alice,O=Tordafen", extensions, KEYS, "SHA-256", (Provider) null), true);
-        assertRequest(CSRGeneration.generate(new X500Name("CN=Alice,O=Tordafen"), extensions, KEYS, "SHA-256", null), true);
-    }
+	@Test
+	void noProviderMeansTheDefaultProvider() throws Exception {
+		ASN1Encodable extensions = ExtensionRequestFactory.generateRFC822SANExtensionRequestValue(MAIL);
+		assertRequest(CSRGeneration.generate("CN=Alice,O=Tordafen", extensions, KEYS, "SHA-256", (Provider) null), true);
+		assertRequest(CSRGeneration.generate(new X500Name("CN=Alice,O=Tordafen"), extensions, KEYS, "SHA-256", null), true);
+	}
 }

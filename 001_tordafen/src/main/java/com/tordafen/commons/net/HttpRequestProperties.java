@@ -25,6 +25,7 @@ public class HttpRequestProperties extends LinkedHashMap<String, List<String>> {
      */
     public HttpRequestProperties(Map<? extends String, ? extends List<String>> m) {
         super(m);
+        replaceAll((key, values) -> new ArrayList<>(values));
     }
     
     /**
@@ -86,7 +87,7 @@ public class HttpRequestProperties extends LinkedHashMap<String, List<String>> {
      */
     public void setRequestProperty(String key, String ...values) {
         if(values != null) {
-            put(key, Arrays.asList(values));
+            put(key, new ArrayList<>(Arrays.asList(values)));
         }
     }
 

@@ -19,8 +19,10 @@ public final class HttpsURLConnectionUtils {
     public static final String SSL_TRUST_ANY_SERVER_KEY = "com.tordafen.ssl.trust.any.server";
 
     static {
-        // Par défaut, pas de confiance aveugle
-        setSSLTrustAnyServer(false);
+        // Par défaut, pas de confiance aveugle, sauf si la propriété est déjà donnée
+        if (System.getProperty(SSL_TRUST_ANY_SERVER_KEY) == null) {
+            setSSLTrustAnyServer(false);
+        }
     }
     
     public static void setSSLTrustAnyServer(boolean trustAnyServer) {

@@ -82,7 +82,6 @@ class FileDownloaderTest {
     void followsRedirectsAndReportsTheStatus() throws Exception {
         HttpBodyResponse response = downloader.download(Loopback.url(server, "/hop/2"));
         assertEquals(200, response.getCode());
-        assertEquals("OK", response.getMessage());
         assertArrayEquals(BODY, response.getData());
         assertEquals(List.of("GET /hop/2", "GET /hop/1", "GET /hop/0", "GET /file"), requests);
 

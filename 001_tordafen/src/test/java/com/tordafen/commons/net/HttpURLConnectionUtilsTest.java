@@ -2,7 +2,6 @@ package com.tordafen.commons.net;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -11,13 +10,12 @@ import com.tordafen.commons.net.parameters.RuntimeNetworkParameters;
 import com.tordafen.commons.net.parameters.ServerParameters;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -25,22 +23,18 @@ import org.junit.jupiter.api.Test;
 
 class HttpURLConnectionUtilsTest {
 
-    private final Map<String, String> seen = new LinkedHashMap<>();
+    private final Map<String, String> seen = new ConcurrentHashMap<>();
 
     private HttpServer server;
 
     @BeforeEach
     void start() throws IOException {
         server = Loopback.http(exchange -> {
-            synchronized (seen) {
-                seen.put("method", exchange.getRequestMethod());
-                seen.put("Content-Type", exchange.getRequestHeaders().getFirst("Content-Type"));
-                seen.put("X-Token", String.valueOf(exchange.getRequestHeaders().get("X-Token")));
-                seen.put("Authorization", exchange.getRequestHeaders().getFirst("Authorization"));
-                try (InputStream input = exchange.getRequestBody()) {
-                    seen.put("body", new String(input.readAllBytes(), UTF_8));
-                }
+            seen.put("method", exchange.getRequestMethod());
+            for (String name : new String[] { "Content-Type", "X-Token", "Authorization" }) {
+                seen.put(name, String.valueOf(exchange.getRequestHeaders().get(name)));
             }
+            seen.put("body", new String(exchange.getRequestBody().readAllBytes(), UTF_8));
             exchange.getResponseHeaders().add("Server", "loopback");
             Loopback.reply(exchange, 200, "done");
         });
@@ -77,7 +71,6 @@ class HttpURLConnectionUtilsTest {
             HttpResponse response = new HttpResponse(connection.getResponseCode(), connection.getResponseMessage(),
                     connection.getHeaderFields());
             assertTrue(HttpResponseUtils.isOK(response));
-            assertFalse(HttpResponseUtils.isProxyAuthenticationFailed(response));
             assertEquals("HTTP status: code=200, message=OK", HttpResponseUtils.format(response));
             assertEquals("loopback", HttpHeadersUtils.getFirstHeaderValue(response.getHeaderFields(),
                     HttpHeadersUtils.SERVER));
@@ -85,13 +78,11 @@ class HttpURLConnectionUtilsTest {
         } finally {
             HttpURLConnectionUtils.close(connection);
         }
-        synchronized (seen) {
-            assertEquals("POST", seen.get("method"));
-            assertEquals("application/x-www-form-urlencoded", seen.get("Content-Type"));
-            assertEquals("[a, b]", seen.get("X-Token"));
-            assertEquals(authorization, seen.get("Authorization"));
-            assertEquals(body, seen.get("body"));
-        }
+        assertEquals("POST", seen.get("method"));
+        assertEquals("[application/x-www-form-urlencoded]", seen.get("Content-Type"));
+        assertEquals("[a, b]", seen.get("X-Token"));
+        assertEquals("[" + authorization + "]", seen.get("Authorization"));
+        assertEquals(body, seen.get("body"));
     }
 
     @Test

@@ -135,28 +135,22 @@ class HttpsTest {
     @Test
     void redirectsBetweenHttpAndHttpsStopAfterThree() throws Exception {
         HttpServer[] servers = new HttpServer[2];
-        for (int i = 0; i < 2; i++) {
-            int index = i;
-            HttpHandler handler = exchange -> {
-                int left = Integer.parseInt(exchange.getRequestURI().getPath().substring(1));
-                if (left == 0) {
-                    Loopback.reply(exchange, 200, "end");
-                } else {
-                    try {
-                        exchange.getResponseHeaders().add("Location",
-                                Loopback.url(servers[1 - index], "/" + (left - 1)).toString());
-                    } catch (Exception e) {
-                        throw new IOException(e);
-                    }
-                    Loopback.reply(exchange, 302, "");
-                }
-            };
-            servers[i] = i == 0 ? Loopback.http(handler) : Loopback.https(unknownKeys, unknown, null, handler);
-        }
+        HttpHandler handler = exchange -> {
+            int left = Integer.parseInt(exchange.getRequestURI().getPath().substring(1));
+            if (left > 0) {
+                // to the other server, so that each hop changes the protocol
+                int other = exchange.getLocalAddress().getPort() == servers[0].getAddress().getPort() ? 1 : 0;
+                exchange.getResponseHeaders().add("Location", (other == 0 ? "http" : "https") + "://127.0.0.1:"
+                        + servers[other].getAddress().getPort() + "/" + (left - 1));
+            }
+            Loopback.reply(exchange, left > 0 ? 302 : 200, "end");
+        };
+        servers[0] = Loopback.http(handler);
+        servers[1] = Loopback.https(unknownKeys, unknown, null, handler);
         try {
             HttpsURLConnectionUtils.setSSLTrustAnyServer(true);
             FileDownloader downloader = new FileDownloader();
-            // Each hop changes the protocol, which the JDK leaves to HttpURLConnectionUtils.followRedirect.
+            // The JDK leaves redirections that change the protocol to HttpURLConnectionUtils.followRedirect.
             assertEquals(200, downloader.download(Loopback.url(servers[0], "/3")).getCode());
             assertEquals(302, downloader.download(Loopback.url(servers[0], "/4")).getCode());
         } finally {

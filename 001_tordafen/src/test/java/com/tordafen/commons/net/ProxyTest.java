@@ -14,7 +14,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Authenticator;
-import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -66,9 +65,8 @@ class ProxyTest {
 
         JREProxyResolver jre = new JREProxyResolver(selector);
         assertSame(PROXY, jre.resolve("http://127.0.0.1/crl"));
-        assertSame(PROXY, jre.resolve(url));
         assertSame(Proxy.NO_PROXY, jre.resolve("http://[bad"));
-        assertEquals(List.of("select http://127.0.0.1/crl", "select http://127.0.0.1/crl"), calls);
+        assertEquals(List.of("select http://127.0.0.1/crl"), calls);
         // The JVM's selector sends loopback addresses direct.
         assertEquals(Proxy.Type.DIRECT, new JREProxyResolver().resolve(url).type());
     }

@@ -376,7 +376,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 				MacUtils.checkMac(new String(masterPassword), EMTPY_DATA_MAC, macData);
 
 			} else {
-				MacUtils.checkMac(new String(masterPassword), plainTextPasswordEntries.getPasswordEntries().toString().getBytes(), macData);
+				MacUtils.checkMac(new String(masterPassword), plainTextPasswordEntries.getPasswordEntries().toString().getBytes(StandardCharsets.UTF_8), macData);
 			}
 
 		} catch (InvalidPasswordException e) {
@@ -476,7 +476,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 					plainTextPasswordEntries = new PlainTextPasswordEntries(encryptionService.getAlgorithmName(), encryptionService.getSalt(),
 							encryptionService.getIterations(), plainTextEntryList);
 
-					dataToBeMac = plainTextPasswordEntries.getPasswordEntries().toString().getBytes();
+					dataToBeMac = plainTextPasswordEntries.getPasswordEntries().toString().getBytes(StandardCharsets.UTF_8);
 
 					break;
 				}

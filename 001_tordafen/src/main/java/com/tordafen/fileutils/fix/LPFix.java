@@ -151,6 +151,7 @@ public class LPFix {
 		File newFile = resolveEntryFile(entry.getName());
 
 		logger.info("Copy " + entry.getName() + " to " + destDir.getAbsolutePath());
+		newFile.getParentFile().mkdirs();
 
 		// Existing files are truncated and overwritten.
 		try  (OutputStream output = new FileOutputStream(newFile); InputStream input = this.archive.getInputStream(entry)) {

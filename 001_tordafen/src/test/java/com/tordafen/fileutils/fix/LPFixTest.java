@@ -59,6 +59,16 @@ class LPFixTest {
 	}
 
 	@Test
+	void mainWritesAFileWhoseFolderHasNoEntry() throws IOException {
+		File archive = zip(new File(temp, "a.zip"), "conf/app.properties", "new");
+		File dest = new File(temp, "dest");
+
+		LPFix.main(new String[] { archive.getPath(), dest.getPath() });
+
+		assertEquals("new", read(new File(dest, "conf/app.properties")));
+	}
+
+	@Test
 	void destinationThatIsAFileIsRefused() throws IOException {
 		File archive = zip(new File(temp, "a.zip"), "x.txt", "x");
 		File dest = new File(temp, "file");

@@ -67,15 +67,14 @@ public class ZipSecureExtractor {
                 // is rejected too.
                 File entry = createValidCanonicalFile(zipEntry.getName());
                 if (zipEntry.isDirectory()) {
-                    // Result ignored; parent directories are not created, so a file entry whose
-                    // directory entry is absent or comes later fails on open.
-                    entry.mkdir();
+                    entry.mkdirs();
                 } else {
                     // Counts only file entries; with the default 1024, the 1025th file throws.
                     indexOfCurrentWrittenEntry++;
                     if (indexOfCurrentWrittenEntry > maxEntriesAllowed) {
                         throw new TooManyEntriesException("Too many files to unzip.");
                     }
+                    entry.getParentFile().mkdirs();
                     // writeEntry throws FileTooBigException once the entry does not fit the
                     // remaining budget.
                     totalBytesWritten += writeEntry(totalBytesWritten, zipInputStream, entry);

@@ -13,6 +13,10 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import com.tordafen.fileutils.directory.DirectoriesUtilities;
+import com.tordafen.fileutils.zip.ZipArchiveFileDestination;
+import com.tordafen.fileutils.zip.ZipLibrary;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -63,6 +67,22 @@ class ZipSecureExtractorTest {
 
         assertThrows(FileTooBigException.class, () -> new ZipSecureExtractor(600, 10, target).unzip(zip("big", 1000)));
         assertThrows(FileTooBigException.class, () -> new ZipSecureExtractor(100, 10, target).unzip(zip("a", 40, "b", 61)));
+    }
+
+    @Test
+    void archiveWithoutFolderEntriesIsUnzippedWithItsFolders() throws Exception {
+        File src = new File(dir, "src");
+        new File(src, "sub").mkdirs();
+        Files.writeString(new File(src, "a.txt").toPath(), "a");
+        Files.writeString(new File(src, "sub/b.txt").toPath(), "b");
+        File archive = new File(dir, "tree.zip");
+        DirectoriesUtilities.zip(src, new ZipArchiveFileDestination(archive), ZipLibrary.JRE);
+        File target = new File(dir, "out");
+
+        new ZipSecureExtractor(target).unzip(archive);
+
+        assertEquals("a", Files.readString(new File(target, "src/a.txt").toPath()));
+        assertEquals("b", Files.readString(new File(target, "src/sub/b.txt").toPath()));
     }
 
 }

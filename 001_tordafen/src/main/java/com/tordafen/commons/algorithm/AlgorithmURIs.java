@@ -162,7 +162,7 @@ public final class AlgorithmURIs {
 		/**
 		 * URI of the Signature Algorithm MD5 with RSA Cryptography.
 		 */
-		public static final String MD5_WITH_RSA = "http://www.w3.org/2000/09/xmldsig#rsa-md5";
+		public static final String MD5_WITH_RSA = "http://www.w3.org/2001/04/xmldsig-more#rsa-md5";
 
 		/**
 		 * URI of the Signature Algorithm MD5 with RSA Cryptography and MGF1.
@@ -281,7 +281,7 @@ public final class AlgorithmURIs {
 		 * The URI of the Signature Algorithm SHA256 with Digital Signature
 		 * Algorithm (DSA).
 		 */
-		public static final String SHA256_WITH_DSA = "http://www.w3.org/2000/09/xmldsig#dsa-sha256";
+		public static final String SHA256_WITH_DSA = "http://www.w3.org/2009/xmldsig11#dsa-sha256";
 
 		/**
 		 * The URI of the Signature Algorithm SHA1 with Elliptic Curve Digital

@@ -20,7 +20,7 @@ final class DigestAlgorithmURIMappings {
 
 	static {
 		// Keys must equal the AlgorithmURIs.Signature constants character for character.
-		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2000/09/xmldsig#rsa-md5", "1.2.840.113549.2.5");
+		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-md5", "1.2.840.113549.2.5");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2000/09/xmldsig#rsa-sha1", "1.3.14.3.2.26");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-sha224", "2.16.840.1.101.3.4.2.4");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", "2.16.840.1.101.3.4.2.1");
@@ -43,7 +43,7 @@ final class DigestAlgorithmURIMappings {
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2007/05/xmldsig-more#ripemd128-rsa-MGF1", "1.3.36.3.2.2");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2007/05/xmldsig-more#ripemd160-rsa-MGF1", "1.3.36.3.2.1");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2000/09/xmldsig#dsa-sha1", "1.3.14.3.2.26");
-		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2000/09/xmldsig#dsa-sha256", "2.16.840.1.101.3.4.2.1");
+		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2009/xmldsig11#dsa-sha256", "2.16.840.1.101.3.4.2.1");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#ecdsa-sha1", "1.3.14.3.2.26");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#ecdsa-sha224", "2.16.840.1.101.3.4.2.4");
 		SIGNATURE_TO_DIGEST_OID.put("http://www.w3.org/2001/04/xmldsig-more#ecdsa-sha256", "2.16.840.1.101.3.4.2.1");

@@ -58,7 +58,7 @@ final class NameToURIMappings {
 		NameToURIAlgorithms.put("RIPEMD256", "http://www.w3.org/2001/04/xmlenc#ripemd256");
 
 		// RSA algorithm identifiers
-		NameToURIAlgorithms.put("MD5WITHRSA", "http://www.w3.org/2000/09/xmldsig#rsa-md5");
+		NameToURIAlgorithms.put("MD5WITHRSA", "http://www.w3.org/2001/04/xmldsig-more#rsa-md5");
 		NameToURIAlgorithms.put("SHA1WITHRSA", "http://www.w3.org/2000/09/xmldsig#rsa-sha1");
 		NameToURIAlgorithms.put("SHA224WITHRSA", "http://www.w3.org/2001/04/xmldsig-more#rsa-sha224");
 		NameToURIAlgorithms.put("SHA256WITHRSA", "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256");
@@ -86,7 +86,7 @@ final class NameToURIMappings {
 
 		// DSA algorithm identifiers
 		NameToURIAlgorithms.put("SHA1WITHDSA", "http://www.w3.org/2000/09/xmldsig#dsa-sha1");
-		NameToURIAlgorithms.put("SHA256WITHDSA", "http://www.w3.org/2000/09/xmldsig#dsa-sha256");
+		NameToURIAlgorithms.put("SHA256WITHDSA", "http://www.w3.org/2009/xmldsig11#dsa-sha256");
 
 		// ECDSA algorithm identifiers
 		NameToURIAlgorithms.put("SHA1WITHECDSA", "http://www.w3.org/2001/04/xmldsig-more#ecdsa-sha1");

@@ -88,11 +88,10 @@ public final class SecurityServiceFactory
     public static AlgorithmParameterGenerator createAlgorithmParameterGenerator (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // The Provider is turned into its name, so the lookup goes through the registered provider
-        // list by name. A Provider object that is not installed will therefore fail with
-        // NoSuchProviderException instead of being used directly. If another provider is
-        // registered under the same name, that one is used.
-        return createAlgorithmParameterGenerator (algorithm, nameOrNull (provider));
+        // The Provider instance is used directly, whether or not it is installed. A null provider
+        // selects the first provider that supports the algorithm.
+        return (provider == null) ? createAlgorithmParameterGenerator (algorithm, (String) null)
+                : AlgorithmParameterGenerator.getInstance (algorithm, provider);
     }
 
     /**
@@ -180,8 +179,9 @@ public final class SecurityServiceFactory
     public static AlgorithmParameters createAlgorithmParameters (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // The lookup is by name, not by instance. See the note on nameOrNull.
-        return createAlgorithmParameters (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createAlgorithmParameters (algorithm, (String) null)
+                : AlgorithmParameters.getInstance (algorithm, provider);
     }
 
     /**
@@ -260,9 +260,9 @@ public final class SecurityServiceFactory
                                                                Provider provider)
             throws CertificateException, NoSuchProviderException
     {
-        // The name-based lookup means a Provider instance that is not registered is reported as
-        // NoSuchProviderException.
-        return createCertificateFactory (certificateType, nameOrNull (provider));
+        // The given Provider instance is used directly, even if it is not registered.
+        return (provider == null) ? createCertificateFactory (certificateType, (String) null)
+                : CertificateFactory.getInstance (certificateType, provider);
     }
 
     /**
@@ -350,8 +350,9 @@ public final class SecurityServiceFactory
     public static CertPathBuilder createCertPathBuilder (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createCertPathBuilder (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createCertPathBuilder (algorithm, (String) null)
+                : CertPathBuilder.getInstance (algorithm, provider);
     }
 
     /**
@@ -437,8 +438,9 @@ public final class SecurityServiceFactory
     public static CertPathValidator createCertPathValidator (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createCertPathValidator (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createCertPathValidator (algorithm, (String) null)
+                : CertPathValidator.getInstance (algorithm, provider);
     }
 
     /**
@@ -509,8 +511,9 @@ public final class SecurityServiceFactory
                                              Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createCertStore (algorithm, params, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createCertStore (algorithm, params, (String) null)
+                : CertStore.getInstance (algorithm, params, provider);
     }
 
     /**
@@ -570,8 +573,9 @@ public final class SecurityServiceFactory
     public static Cipher createCipher (String transformation, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createCipher (transformation, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createCipher (transformation, (String) null)
+                : Cipher.getInstance (transformation, provider);
     }
 
     /**
@@ -633,8 +637,9 @@ public final class SecurityServiceFactory
     public static KeyFactory createKeyFactory (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createKeyFactory (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createKeyFactory (algorithm, (String) null)
+                : KeyFactory.getInstance (algorithm, provider);
     }
 
     /**
@@ -694,8 +699,9 @@ public final class SecurityServiceFactory
     public static KeyGenerator createKeyGenerator (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createKeyGenerator (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createKeyGenerator (algorithm, (String) null)
+                : KeyGenerator.getInstance (algorithm, provider);
     }
 
     /**
@@ -756,8 +762,9 @@ public final class SecurityServiceFactory
     public static KeyPairGenerator createKeyPairGenerator (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createKeyPairGenerator (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createKeyPairGenerator (algorithm, (String) null)
+                : KeyPairGenerator.getInstance (algorithm, provider);
     }
 
     /**
@@ -819,8 +826,9 @@ public final class SecurityServiceFactory
             throws GeneralSecurityException
     {
 
-        // Goes by the provider's registered name. See nameOrNull.
-        return createKeyManagerFactory (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createKeyManagerFactory (algorithm, (String) null)
+                : KeyManagerFactory.getInstance (algorithm, provider);
     }
 
     /**
@@ -882,8 +890,9 @@ public final class SecurityServiceFactory
     public static KeyStore createKeyStore (String keystoreType, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createKeyStore (keystoreType, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createKeyStore (keystoreType, (String) null)
+                : KeyStore.getInstance (keystoreType, provider);
     }
 
     /**
@@ -944,8 +953,9 @@ public final class SecurityServiceFactory
     public static Mac createMac (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createMac (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createMac (algorithm, (String) null)
+                : Mac.getInstance (algorithm, provider);
     }
 
     /**
@@ -1009,8 +1019,8 @@ public final class SecurityServiceFactory
                                                              Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createDigestInputStream (input, digestAlgName, nameOrNull (provider));
+        // The digest comes from the given Provider instance. See createMessageDigest.
+        return new DigestInputStream (input, createMessageDigest (digestAlgName, provider));
     }
 
     /**
@@ -1073,8 +1083,8 @@ public final class SecurityServiceFactory
                                                                Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createDigestOutputStream (output, digestAlgName, nameOrNull (provider));
+        // The digest comes from the given Provider instance. See createMessageDigest.
+        return new DigestOutputStream (output, createMessageDigest (digestAlgName, provider));
     }
 
     /**
@@ -1132,8 +1142,12 @@ public final class SecurityServiceFactory
     public static MessageDigest createMessageDigest (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createMessageDigest (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly, with the same portable name mapping as
+        // the String overload; null means the default provider search.
+        if (provider == null)
+            return createMessageDigest (algorithm, (String) null);
+        return MessageDigest.getInstance (LP7AlgoUtils.getPortableAlgorithmNameFromName (algorithm),
+                                          provider);
     }
 
     /**
@@ -1202,8 +1216,9 @@ public final class SecurityServiceFactory
     public static SecretKeyFactory createSecretKeyFactory (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createSecretKeyFactory (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createSecretKeyFactory (algorithm, (String) null)
+                : SecretKeyFactory.getInstance (algorithm, provider);
     }
 
     /**
@@ -1265,8 +1280,9 @@ public final class SecurityServiceFactory
     public static SecureRandom createSecureRandom (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createSecureRandom (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createSecureRandom (algorithm, (String) null)
+                : SecureRandom.getInstance (algorithm, provider);
     }
 
     /**
@@ -1327,8 +1343,9 @@ public final class SecurityServiceFactory
     public static Signature createSignature (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createSignature (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createSignature (algorithm, (String) null)
+                : Signature.getInstance (algorithm, provider);
     }
 
     /**
@@ -1388,8 +1405,8 @@ public final class SecurityServiceFactory
     public static Signature createVerification (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createVerification (algorithm, nameOrNull (provider));
+        // Returns exactly what createSignature returns for the given Provider instance.
+        return createSignature (algorithm, provider);
     }
 
     /**
@@ -1443,8 +1460,9 @@ public final class SecurityServiceFactory
     public static SSLContext createSSLContext (String protocol, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createSSLContext (protocol, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createSSLContext (protocol, (String) null)
+                : SSLContext.getInstance (protocol, provider);
     }
 
     /**
@@ -1506,8 +1524,9 @@ public final class SecurityServiceFactory
     public static TrustManagerFactory createTrustManagerFactory (String algorithm, Provider provider)
             throws GeneralSecurityException
     {
-        // Goes by the provider's registered name. See nameOrNull.
-        return createTrustManagerFactory (algorithm, nameOrNull (provider));
+        // The given Provider instance is used directly; null means the default provider search.
+        return (provider == null) ? createTrustManagerFactory (algorithm, (String) null)
+                : TrustManagerFactory.getInstance (algorithm, provider);
     }
 
     /**
@@ -1534,17 +1553,6 @@ public final class SecurityServiceFactory
             trustManagerFactory = TrustManagerFactory.getInstance (algorithm, provider);
 
         return trustManagerFactory;
-    }
-
-    /**
-     * Maps an absent Provider to null, which the String overloads treat as "first supporting
-     * provider". A present Provider is reduced to its name.
-     */
-    private static String nameOrNull (Provider provider)
-    {
-        // Only the name is kept. Two different Provider objects with the same name lead to the
-        // same registered provider.
-        return (provider == null) ? null : provider.getName ();
     }
 
 }

@@ -43,7 +43,9 @@ public final class X500PrincipalFactory {
                     String value = values.iterator().next();
                     // The value is only replaced if it appears word for word in the name; an
                     // escaped or differently written value leaves the principal unchanged.
-                    if (name.contains(value)) {
+                    int attrIndex = name.indexOf("2.5.4.97");
+                    int valueIndex = name.indexOf(value, attrIndex < 0 ? 0 : attrIndex + "2.5.4.97".length());
+                    if (valueIndex >= 0) {
                         // Create encoded
                         DERUTF8String utf8String = new DERUTF8String(value);
 
@@ -51,7 +53,8 @@ public final class X500PrincipalFactory {
                         String prefixedValue = PREFIX + BinaryCodecs.HEX.encode(utf8String.getEncoded());
 
                         // Replace
-                        String newSubjectDN = name.replace(value, prefixedValue);
+                        String newSubjectDN = name.substring(0, valueIndex) + prefixedValue
+                                + name.substring(valueIndex + value.length());
 
                         // Override
                         principal = new X500Principal(newSubjectDN);

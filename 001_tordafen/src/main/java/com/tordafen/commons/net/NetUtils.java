@@ -67,6 +67,6 @@ public final class NetUtils {
 	public static String getHost (Proxy proxy)
 	{
 		InetSocketAddress address = (InetSocketAddress)proxy.address();
-		return address == null ? LOCALHOST :address.getAddress().getHostName();
+		return address == null ? LOCALHOST :address.getHostName();
 	}
 }

@@ -46,7 +46,11 @@ public final class ProxyResolving {
 	
 	
 	public static Proxy resolveDefault(RuntimeNetworkParameters parameters) {
-		return resolveDefault(parameters.getProxyResolver());
+		ProxyResolver proxyResolver = parameters.getProxyResolver();
+		if (proxyResolver == null)
+			proxyResolver = NO_PROXY_RESOLVER;
+
+		return resolveDefault(proxyResolver);
 	}
 
 	public static Proxy resolveDefault(ProxyResolver proxyResolver) {

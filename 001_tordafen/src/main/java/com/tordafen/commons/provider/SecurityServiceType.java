@@ -34,7 +34,7 @@ public final class SecurityServiceType {
 
 	public static final String CONFIGURATION = "Configuration";
 
-	public static final String EXEMPTION = "Exemption";
+	public static final String EXEMPTION = "ExemptionMechanism";
 
 	public static final String GSSAPI = "GSSAPI";
 
@@ -56,9 +56,9 @@ public final class SecurityServiceType {
 
 	public static final String POLICY = "Policy";
 
-	public static final String SASL_CLIENT = "SaslClient";
+	public static final String SASL_CLIENT = "SaslClientFactory";
 
-	public static final String SASL_SERVER = "SaslServer";
+	public static final String SASL_SERVER = "SaslServerFactory";
 
 	public static final String SECRET_KEY_FACTORY = "SecretKeyFactory";
 

@@ -122,4 +122,9 @@ public class DelegateMessageDigest extends MessageDigest {
 	protected void engineReset() {
 		delegate.reset();
 	}
+
+	@Override
+	protected int engineGetDigestLength() {
+		return delegate.getDigestLength();
+	}
 }

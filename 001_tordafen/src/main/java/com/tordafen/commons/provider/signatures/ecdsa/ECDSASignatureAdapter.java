@@ -23,7 +23,7 @@ public class ECDSASignatureAdapter {
 
     /**
      * Builds a raw R||S value; each part is trimmed of its sign byte and padded to an even length
-     * before the two are concatenated.
+     * and to the length of the other part before the two are concatenated.
      */
     public byte[] createSignatureValue(BigInteger r, BigInteger s) {
         // DEBUG
@@ -40,6 +40,13 @@ public class ECDSASignatureAdapter {
 
         logger.debug("Formatting S");
         sBytes = formatSignaturePart(sBytes);
+
+        while (rBytes.length < sBytes.length) {
+            rBytes = addNullAtFirstPosition(rBytes);
+        }
+        while (sBytes.length < rBytes.length) {
+            sBytes = addNullAtFirstPosition(sBytes);
+        }
 
         // DEBUG
         dumpLengths(rBytes, sBytes);

@@ -160,7 +160,7 @@ public class Pager<O>
 			objectsList = goToPage(computeNewPage(step));
 			break;
 		case LAST:
-			objectsList = goToPage(pages.length);
+			objectsList = goToPage(Math.max(pages.length, 1));
 			break;
 		default:
 			objectsList = pageFirst();

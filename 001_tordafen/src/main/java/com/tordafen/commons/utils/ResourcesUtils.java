@@ -119,7 +119,8 @@ public final class ResourcesUtils {
                if (accept) {
                   retval.add(fileName);
                }
-            } else if (fileName.contains(pattern.pattern()) && !fileName.contains(".") && !fileName.equals(pattern.pattern())) {
+            } else if (fileName.contains(pattern.pattern()) && !fileName.contains(".") && !fileName.equals(pattern.pattern())
+                  && fileName.lastIndexOf("/") >= fileName.indexOf(pattern.pattern()) + pattern.pattern().length()) {
                retval.add(fileName.substring(fileName.indexOf(pattern.pattern()) +
                      pattern.pattern().length(), fileName.lastIndexOf("/")));
             }
@@ -145,7 +146,7 @@ public final class ResourcesUtils {
             final URL resource = resources.nextElement();
 
             if (resource.getPath().contains(applicationName)) {
-               final File file = new File(resource.getPath());
+               final File file = new File(URLDecoder.decode(resource.getPath(), StandardCharsets.UTF_8));
                retval.addAll(getResourcesFromDirectory(file, pattern, getDirectory));
             }
          }

@@ -228,8 +228,9 @@ public final class FileUtilities {
         FileOutputStream output = null;
 
         try {
-            output = new FileOutputStream(file);
+            output = new FileOutputStream(file, true);
             output.getChannel().lock();
+            output.getChannel().truncate(0);
             return output;
         } catch (IOException e) {
             IOUtilities.close(output);

@@ -1,6 +1,7 @@
 package com.tordafen.fileutils.access;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 
 public class RandomAccessFileCheckMethod extends AbstractCheckMethod
@@ -11,7 +12,10 @@ public class RandomAccessFileCheckMethod extends AbstractCheckMethod
       // Mode "rw" creates the file when it is missing; the lock is released when the file closes.
       try (RandomAccessFile randomAccessFile = new RandomAccessFile( target, "rw" ) )
       {
-         randomAccessFile.getChannel().lock();
+         if ( randomAccessFile.getChannel().tryLock() == null )
+         {
+            throw new IOException( "File is locked by another process" );
+         }
       }
       catch (Exception e)
       {

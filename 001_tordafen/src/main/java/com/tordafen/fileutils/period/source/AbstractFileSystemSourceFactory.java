@@ -76,8 +76,7 @@ public abstract class AbstractFileSystemSourceFactory implements SourceFactory {
 			// read current year
 			File yearDirectory = yearDirectories[i];
 			String yearDirectoryName = yearDirectory.getName();
-			// The directory names passed the year filter, which parses them leniently. A name such
-			// as "abc" falls back to 1970 in the filter, but here it throws NumberFormatException.
+			// The directory names passed the year filter, which rejects a name that does not parse.
 			int year = Integer.parseInt(yearDirectoryName);
 			// create associated data
 			YearSource yearSource = new YearSource(year);

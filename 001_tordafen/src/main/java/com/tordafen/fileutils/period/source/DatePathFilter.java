@@ -210,6 +210,9 @@ public class DatePathFilter implements FileFilter {
 
 		// First, test against min date
 		Calendar calendar = createReferenceDate(item, this.min);
+		if (calendar == null) {
+			return false;
+		}
 		// Both bounds are inclusive, and each comparison uses a reference date built with that
 		// bound's time of day.
 		boolean minBeforeDate = this.min.compareTo(calendar) <= 0;
@@ -239,7 +242,7 @@ public class DatePathFilter implements FileFilter {
 		// set day
 		int day = DEFAULT_DAY;
 		// DEFAULT_MONTH is a real month number and is later passed through
-		// convertRealMonthToJREMonth, so an unparsable month is not simply January.
+		// convertRealMonthToJREMonth, so a missing month is not simply January.
 		int month = DEFAULT_MONTH;
 		int year = DEFAULT_YEAR;
 		File currentItem = item;
@@ -248,6 +251,9 @@ public class DatePathFilter implements FileFilter {
 		// at the depth the unit type expects.
 		if (this.temporalUnitType == TemporalUnitType.DAY) {
 			String dayString = FileUtilities.getNameWithoutExtension(currentItem);
+			if (isUnparsable(dayString)) {
+				return null;
+			}
 			day = getInteger(dayString, DEFAULT_DAY);
 			// next
 			currentItem = currentItem.getParentFile();
@@ -255,6 +261,9 @@ public class DatePathFilter implements FileFilter {
 
 		if ((this.temporalUnitType == TemporalUnitType.DAY) || (this.temporalUnitType == TemporalUnitType.MONTH)) {
 			String monthString = FileUtilities.getNameWithoutExtension(currentItem);
+			if (isUnparsable(monthString)) {
+				return null;
+			}
 
 			// Real month to JRE conversion...
 			month = MonthUtils.convertRealMonthToJREMonth(getInteger(monthString, DEFAULT_MONTH));
@@ -273,6 +282,9 @@ public class DatePathFilter implements FileFilter {
 		if ((this.temporalUnitType == TemporalUnitType.DAY) || (this.temporalUnitType == TemporalUnitType.MONTH)
 				|| (this.temporalUnitType == TemporalUnitType.YEAR)) {
 			String yearString = FileUtilities.getNameWithoutExtension(currentItem);
+			if (isUnparsable(yearString)) {
+				return null;
+			}
 			year = getInteger(yearString, DEFAULT_YEAR);
 
 			// if unit type is month or year, get day from date
@@ -320,8 +332,8 @@ public class DatePathFilter implements FileFilter {
 		if (value != null) {
 			try {
 				// Also accepts a sign, so "-1" parses. Any failure is logged and replaced by the
-				// default, so a stray name is compared as that default date instead of being
-				// dropped.
+				// default; names that do not parse are rejected before this point in the path
+				// comparison.
 				result = Integer.valueOf(value);
 			}
 			catch (Exception exception) {
@@ -329,5 +341,20 @@ public class DatePathFilter implements FileFilter {
 			}
 		}
 		return result;
+	}
+
+	/**
+	 * Returns <code>true</code> if the specified non-null value cannot be parsed as an integer
+	 */
+	private boolean isUnparsable(String value) {
+		try {
+			if (value != null) {
+				Integer.valueOf(value);
+			}
+			return false;
+		}
+		catch (NumberFormatException exception) {
+			return true;
+		}
 	}
 }

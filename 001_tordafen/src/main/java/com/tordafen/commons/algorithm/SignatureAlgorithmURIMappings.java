@@ -35,7 +35,7 @@ final class SignatureAlgorithmURIMappings {
 
     // MD5
     Map<String, String> md5WithEncryptionMappings = new HashMap<>();
-    md5WithEncryptionMappings.put(ENCRYPTION_ONLY_RSA, "http://www.w3.org/2000/09/xmldsig#rsa-md5");
+    md5WithEncryptionMappings.put(ENCRYPTION_ONLY_RSA, "http://www.w3.org/2001/04/xmldsig-more#rsa-md5");
     DIGESTS_WITH_ENCRYPTION_TO_SIGNATURE_URI.put("1.2.840.113549.2.5", md5WithEncryptionMappings);
 
     // SHA-1
@@ -58,7 +58,7 @@ final class SignatureAlgorithmURIMappings {
     // SHA-256
     Map<String, String> sha256WithEncryptionMappings = new HashMap<>();
     sha256WithEncryptionMappings.put(ENCRYPTION_ONLY_RSA, "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256");
-    sha256WithEncryptionMappings.put(ENCRYPTION_ONLY_DSA, "http://www.w3.org/2000/09/xmldsig#dsa-sha256");
+    sha256WithEncryptionMappings.put(ENCRYPTION_ONLY_DSA, "http://www.w3.org/2009/xmldsig11#dsa-sha256");
     sha256WithEncryptionMappings.put(ENCRYPTION_ONLY_ECDSA, "http://www.w3.org/2001/04/xmldsig-more#ecdsa-sha256");
     sha256WithEncryptionMappings.put(ENCRYPTION_ONLY_RSASSA_PSS, "http://www.w3.org/2007/05/xmldsig-more#sha256-rsa-MGF1");
     DIGESTS_WITH_ENCRYPTION_TO_SIGNATURE_URI.put("2.16.840.1.101.3.4.2.1", sha256WithEncryptionMappings);

@@ -55,7 +55,7 @@ final class URIToNameMappings {
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmlenc#ripemd256", "RIPEMD256" );
 
       // RSA signature W3C:
-      URIToNameAlgorithms.put ( "http://www.w3.org/2000/09/xmldsig#rsa-md5", "MD5withRSA" );
+      URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-md5", "MD5withRSA" );
       URIToNameAlgorithms.put ( "http://www.w3.org/2000/09/xmldsig#rsa-sha1", "SHA1withRSA" );
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-sha224", "SHA224withRSA" );
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#rsa-sha256", "SHA256withRSA" );
@@ -81,7 +81,7 @@ final class URIToNameMappings {
 
       // DSA signature W3C:
       URIToNameAlgorithms.put ( "http://www.w3.org/2000/09/xmldsig#dsa-sha1", "SHA1withDSA" );
-      URIToNameAlgorithms.put ( "http://www.w3.org/2000/09/xmldsig#dsa-sha256", "SHA256withDSA" );
+      URIToNameAlgorithms.put ( "http://www.w3.org/2009/xmldsig11#dsa-sha256", "SHA256withDSA" );
 
       // ECDSA signature W3C:
       URIToNameAlgorithms.put ( "http://www.w3.org/2001/04/xmldsig-more#ecdsa-sha1", "SHA1withECDSA" );

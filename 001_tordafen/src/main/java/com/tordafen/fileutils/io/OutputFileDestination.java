@@ -52,10 +52,13 @@ public class OutputFileDestination implements OutputDestination {
 		FileOutputStream output = null;
 
 		try {
-			output = new FileOutputStream(this.file, this.append);
+			output = new FileOutputStream(this.file, this.append || this.lock);
 
 			if (this.lock) {
 				output.getChannel().lock();
+				if (!this.append) {
+					output.getChannel().truncate(0);
+				}
 			}
 		} catch (IOException e) {
 			if (output != null) {

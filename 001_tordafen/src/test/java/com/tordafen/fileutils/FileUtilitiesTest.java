@@ -3,10 +3,15 @@ package com.tordafen.fileutils;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.tordafen.fileutils.io.OutputFileDestination;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.channels.OverlappingFileLockException;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
@@ -43,6 +48,22 @@ class FileUtilitiesTest {
         FileUtilities.delete(moved, locked, new File(dir, "missing"));
         assertFalse(moved.exists());
         assertFalse(locked.exists());
+    }
+
+    @Test
+    void aSecondLockedWriterLeavesTheLockHoldersDataAlone() throws IOException {
+        File file = new File(dir, "held.txt");
+        try (FileOutputStream first = FileUtilities.openFileWithLock(file)) {
+            first.write(DATA);
+            assertThrows(OverlappingFileLockException.class, () -> FileUtilities.openFileWithLock(file));
+            assertThrows(OverlappingFileLockException.class, () -> new OutputFileDestination(file, true).openStream());
+            assertArrayEquals(DATA, FileUtilities.readCompleteFile(file));
+        }
+        // Once the lock is free, a locked writer replaces the content
+        try (FileOutputStream second = FileUtilities.openFileWithLock(file)) {
+            second.write('x');
+        }
+        assertArrayEquals(new byte[] { 'x' }, FileUtilities.readCompleteFile(file));
     }
 
     @Test

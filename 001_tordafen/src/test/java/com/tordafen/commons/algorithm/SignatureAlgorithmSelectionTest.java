@@ -20,6 +20,7 @@ import java.security.spec.PSSParameterSpec;
 
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -133,5 +134,8 @@ class SignatureAlgorithmSelectionTest {
 		assertEquals("SunRsaSign", SecurityServiceFactory.createSignature("SHA256withRSA", "SunRsaSign").getProvider().getName());
 		assertEquals("SHA256withRSA", SecurityServiceFactory.createVerification("SHA256withRSA", (Provider) null).getAlgorithm());
 		assertThrows(NoSuchProviderException.class, () -> SecurityServiceFactory.createMessageDigest("SHA256", "NoSuchProvider"));
+		// A Provider that is not installed is used as given
+		Provider unregistered = new BouncyCastleProvider();
+		assertSame(unregistered, SecurityServiceFactory.createSignature("SHA256withRSA", unregistered).getProvider());
 	}
 }

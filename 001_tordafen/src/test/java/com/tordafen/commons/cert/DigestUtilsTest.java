@@ -75,6 +75,9 @@ class DigestUtilsTest {
 			.getRDNs(BCStyle.ORGANIZATION_IDENTIFIER)[0].getFirst().getValue();
 		assertInstanceOf(ASN1UTF8String.class, value);
 		assertEquals("VATES-B12345678", value.toString());
+		X500Principal sameText = X500PrincipalFactory.getInstance("CN=Acme VATES-B1,2.5.4.97=VATES-B1,C=ES");
+		assertEquals("Acme VATES-B1", X500Name.getInstance(sameText.getEncoded())
+			.getRDNs(BCStyle.CN)[0].getFirst().getValue().toString());
 		assertEquals(new X500Principal("CN=Acme,C=ES"), X500PrincipalFactory.getInstance("CN=Acme,C=ES"));
 	}
 }

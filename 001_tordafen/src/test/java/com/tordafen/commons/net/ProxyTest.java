@@ -14,6 +14,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Authenticator;
+import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -50,12 +51,14 @@ class ProxyTest {
         assertEquals(3128, NetUtils.getPort(PROXY));
         assertEquals("localhost", NetUtils.getHost(Proxy.NO_PROXY));
         assertEquals(0, NetUtils.getPort(Proxy.NO_PROXY));
+        assertEquals("proxy.invalid", NetUtils.getHost(new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved("proxy.invalid", 3128))));
 
         ServerParameters params = new ServerParameters("http://127.0.0.1/crl");
         URL url = new URL(params.getRessourceURL());
         assertSame(Proxy.NO_PROXY, ProxyResolving.resolve(params));
         params.setProxyResolver(null);
         assertSame(Proxy.NO_PROXY, ProxyResolving.resolve(params, url));
+        assertSame(Proxy.NO_PROXY, ProxyResolving.resolveDefault(params));
         params.setProxyResolver(ProxyResolving.createFixed(PROXY));
         assertSame(PROXY, ProxyResolving.resolve(params));
         assertSame(PROXY, ProxyResolving.resolveDefault(params));

@@ -58,6 +58,7 @@ class ProviderConfigurationTest {
 			MessageDigest digest = MessageDigest.getInstance(name, provider);
 			assertSame(provider, digest.getProvider());
 			assertArrayEquals(expected, digest.digest(data), name);
+			assertEquals(32, digest.getDigestLength(), name);
 		}
 
 		// The checker decides which implementations are registered; unknown services are skipped.

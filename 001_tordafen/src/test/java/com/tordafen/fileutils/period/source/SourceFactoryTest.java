@@ -51,7 +51,9 @@ class SourceFactoryTest {
 		assertEquals(List.of(10, 29), new ArrayList<>(month.getDays()));
 		assertEquals(List.of(new File(dir, "2024/2/10.cnt")), files(month.get(10)));
 
-		// with no limit every year is listed, and months come in calendar order
+		// with no limit every year is listed, and months come in calendar order; a folder whose
+		// name is no year is left out
+		touch("misc/1/1.cnt");
 		PeriodSource all = factory.create();
 		assertEquals(List.of(2023, 2024), new ArrayList<>(all.getYears()));
 		assertEquals(List.of(Month.JANUARY, Month.FEBRUARY, Month.MARCH, Month.OCTOBER),

@@ -57,6 +57,17 @@ class ECDSASignatureTest {
 	}
 
 	@Test
+	void shortPartIsPaddedToTheLengthOfTheOther() {
+		// S is two bytes shorter than R
+		byte[] rs = new byte[64];
+		Arrays.fill(rs, 0, 32, (byte) 0x11);
+		Arrays.fill(rs, 34, 64, (byte) 0x22);
+		BigInteger r = new BigInteger(1, Arrays.copyOf(rs, 32));
+		BigInteger s = new BigInteger(1, Arrays.copyOfRange(rs, 32, 64));
+		assertArrayEquals(rs, new ECDSASignatureAdapter().createSignatureValue(r, s));
+	}
+
+	@Test
 	void checkerAcceptsValuesStartingWithFFBytes() throws Exception {
 		Signature signer = Signature.getInstance("SHA256withECDSAinP1363Format");
 		signer.initSign(keyPair.getPrivate());

@@ -98,7 +98,7 @@ class DirectoriesUtilitiesTest {
     @Test
     void relativeSourceKeepsItsOwnName() throws Exception {
         // A one-name relative path has no parent; it is made in the working directory.
-        Path relative = Files.createTempDirectory(Path.of(""), "issue4src");
+        Path relative = Files.createTempDirectory(Path.of(""), "relativesrc");
         File src = relative.toFile();
         try {
             Files.writeString(new File(src, "a.txt").toPath(), "abc");

@@ -19,7 +19,7 @@ import sun.security.pkcs11.wrapper.CK_VERSION;
  */
 public final class SoftHSM2Token implements AutoCloseable {
 
-	public static final String LABEL = "issue12";
+	public static final String LABEL = "login-test";
 	public static final String PIN = "1234";
 	public static final String SO_PIN = "87654321";
 

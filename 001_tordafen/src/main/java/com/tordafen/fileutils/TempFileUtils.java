@@ -42,21 +42,21 @@ public final class TempFileUtils
    }
    
    /**
-    * bitNumber is a count of random bytes, not bits: 3 gives 6 hex characters, 8 gives 16.
+    * byteCount is a count of random bytes: 3 gives 6 hex characters, 8 gives 16.
     * createNewFile is atomic, so a name collision just draws again until an unused name is found.
     */
-   public static File createTempFile( File tmpDirectory, int bitNumber ) throws IOException
+   public static File createTempFile( File tmpDirectory, int byteCount ) throws IOException
    {
       tmpDirectory.mkdirs();
       
       File result = null;
-      byte[] mac = new byte[bitNumber];
+      byte[] randomBytes = new byte[byteCount];
       do
       {
          SecureRandom random = new SecureRandom();
-         random.nextBytes(mac);
-         String stringMac = BinaryCodecs.HEX.encode(mac);
-         result = new File(tmpDirectory, stringMac);
+         random.nextBytes(randomBytes);
+         String randomName = BinaryCodecs.HEX.encode(randomBytes);
+         result = new File(tmpDirectory, randomName);
       } while (!result.createNewFile());
       return result;
    }

@@ -126,15 +126,15 @@ public final class SecurityServiceFactory
         // lookup to that registered provider, and an empty name is rejected by the platform with
         // IllegalArgumentException. Each call returns a new, uninitialised instance that the
         // caller owns.
-        AlgorithmParameterGenerator algorithmParameterFactory = null;
+        AlgorithmParameterGenerator algorithmParameterGenerator = null;
         // Null is the only value that means "any provider". There is no trimming or empty-string
         // check, so "" is passed through to the named lookup.
         if (provider == null)
-            algorithmParameterFactory = AlgorithmParameterGenerator.getInstance (algorithm);
+            algorithmParameterGenerator = AlgorithmParameterGenerator.getInstance (algorithm);
         else
-            algorithmParameterFactory = AlgorithmParameterGenerator.getInstance (algorithm,
-                                                                                 provider);
-        return algorithmParameterFactory;
+            algorithmParameterGenerator = AlgorithmParameterGenerator.getInstance (algorithm,
+                                                                                   provider);
+        return algorithmParameterGenerator;
     }
 
     /**
@@ -1236,16 +1236,15 @@ public final class SecurityServiceFactory
     public static SecretKeyFactory createSecretKeyFactory (String algorithm, String provider)
             throws GeneralSecurityException
     {
-        // The variable name is shared with the KeyFactory method, but this is a SecretKeyFactory,
-        // used for symmetric keys only.
-        SecretKeyFactory keyFactory = null;
+        // A SecretKeyFactory, used for symmetric keys only.
+        SecretKeyFactory secretKeyFactory = null;
 
         if (provider == null)
-            keyFactory = SecretKeyFactory.getInstance (algorithm);
+            secretKeyFactory = SecretKeyFactory.getInstance (algorithm);
         else
-            keyFactory = SecretKeyFactory.getInstance (algorithm, provider);
+            secretKeyFactory = SecretKeyFactory.getInstance (algorithm, provider);
 
-        return keyFactory;
+        return secretKeyFactory;
     }
 
     /**

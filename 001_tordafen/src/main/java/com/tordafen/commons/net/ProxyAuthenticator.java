@@ -5,16 +5,16 @@ import java.net.PasswordAuthentication;
 
 public class ProxyAuthenticator extends Authenticator {
 	private String user;
-	private char[] passsword;
+	private char[] password;
 
-	public ProxyAuthenticator(String user, char[] passsword) {
+	public ProxyAuthenticator(String user, char[] password) {
 		this.user = user;
-		this.passsword = passsword;
+		this.password = password;
 	}
 
 	protected PasswordAuthentication getPasswordAuthentication() {
 		if (getRequestorType() == RequestorType.PROXY)
-			return new PasswordAuthentication(user, passsword);
+			return new PasswordAuthentication(user, password);
 		else
 			return super.getPasswordAuthentication();
 	}

@@ -38,7 +38,7 @@ public  abstract class RecoverableTask<I extends IRecoverableTaskInput, O extend
 		O output = null;
 		I realInput = in;
 		// The setting is multiplied by 1000, so 100 gives 100000 milliseconds of sleep.
-		long interval = createIntervalInSeconds();
+		long interval = createIntervalInMillis();
 		int attempts = 0;
 		// An attempt limit of zero or less skips the loop entirely and ends in "No output".
 		while (null == output && attempts < parameters.getAttemptsBeforeAbandon()) {
@@ -73,7 +73,7 @@ public  abstract class RecoverableTask<I extends IRecoverableTaskInput, O extend
 		return output;
 	}
 
-	private int createIntervalInSeconds() {
+	private int createIntervalInMillis() {
 		return parameters.getIntervalBeforeRetry() * 1000;
 	}
 

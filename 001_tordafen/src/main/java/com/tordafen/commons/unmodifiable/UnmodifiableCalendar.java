@@ -42,10 +42,10 @@ public class UnmodifiableCalendar {
     public boolean equals(Object other) {
         if (!(other instanceof UnmodifiableCalendar))
             return false;
-        UnmodifiableCalendar otherDate = (UnmodifiableCalendar)other;
+        UnmodifiableCalendar otherCalendar = (UnmodifiableCalendar)other;
         // Calendar.equals also compares settings such as the time zone and leniency, not just the
         // instant.
-        return otherDate.calendar.equals(calendar);
+        return otherCalendar.calendar.equals(calendar);
     }
 
     @Override

@@ -28,74 +28,74 @@ public final class OCSPRespLoader
      * Batch load: one result per input, in input order; a failing entry records its exception
      * instead of aborting the rest. A null array throws.
      */
-    public static ReadingOutputs<OCSPResp> load( File[] certs )
+    public static ReadingOutputs<OCSPResp> load( File[] responseFiles )
     {        
-        ReadingOutputs<OCSPResp> certificates = new ReadingOutputs<>();
-        OCSPResp certificate;
-        ReadingOutput<OCSPResp> certificateOutput;
+        ReadingOutputs<OCSPResp> responses = new ReadingOutputs<>();
+        OCSPResp response;
+        ReadingOutput<OCSPResp> responseOutput;
         
-        for ( int i = 0; i < certs.length; i++ )
+        for ( int i = 0; i < responseFiles.length; i++ )
         {
             // Reset so no value from the previous iteration leaks into this one.
-            certificateOutput = null;
+            responseOutput = null;
             
             try
             {
-                certificate = load( certs[ i ] );      
-                certificateOutput = new ReadingOutput<>( certificate );
+                response = load( responseFiles[ i ] );      
+                responseOutput = new ReadingOutput<>( response );
             }
             catch ( Exception e )
             {
-                certificateOutput = new ReadingOutput<>( e );
+                responseOutput = new ReadingOutput<>( e );
             }
 
-            certificates.add( certificateOutput );
+            responses.add( responseOutput );
         }
         
-        return certificates;
+        return responses;
     }
     
     /**
      * Same per-entry error capture as the File[] variant, iterating in the collection's order; a
      * null element ends up as a failed entry.
      */
-    public static ReadingOutputs<OCSPResp> load( Collection<byte[]> certs )
+    public static ReadingOutputs<OCSPResp> load( Collection<byte[]> encodedResponses )
     {        
-        ReadingOutputs<OCSPResp> certificates = new ReadingOutputs<>();
-        OCSPResp certificate;
-        ReadingOutput<OCSPResp> certificateOutput;
+        ReadingOutputs<OCSPResp> responses = new ReadingOutputs<>();
+        OCSPResp response;
+        ReadingOutput<OCSPResp> responseOutput;
         
-        for ( byte[] cert:certs )
+        for ( byte[] encodedResponse:encodedResponses )
         {
-            certificateOutput = null;
+            responseOutput = null;
             
             try
             {
-                certificate = load( cert );      
-                certificateOutput = new ReadingOutput<>( certificate );
+                response = load( encodedResponse );      
+                responseOutput = new ReadingOutput<>( response );
             }
             catch ( Exception e )
             {
-                certificateOutput = new ReadingOutput<>( e );
+                responseOutput = new ReadingOutput<>( e );
             }
 
-            certificates.add( certificateOutput );
+            responses.add( responseOutput );
         }
         
-        return certificates;
+        return responses;
     }
     
-    public static OCSPResp load( File cert )
+    public static OCSPResp load( File responseFile )
         throws IOException
     {
-        InputSource input = new InputFileSource( cert );
+        InputSource input = new InputFileSource( responseFile );
         return load( input );
     }
     
-    public static OCSPResp load( byte[] certBytes )
+    public static OCSPResp load( byte[] responseBytes )
         throws IOException
     {
-        InputSource input = new InputMemorySource( certBytes );
+        InputSource input = new InputMemorySource( responseBytes );
         return load( input );
     }
     
@@ -103,23 +103,23 @@ public final class OCSPRespLoader
      * Opens the source, parses it, and always closes both the source and the stream, even if
      * parsing throws.
      */
-    public static OCSPResp load( InputSource certData )
+    public static OCSPResp load( InputSource source )
         throws IOException
     {
-        OCSPResp certificate = null;
+        OCSPResp response = null;
         InputStream is = null;
         
         try
         {
-            is = certData.openStream();
-            certificate = load( is );
+            is = source.openStream();
+            response = load( is );
         }
         finally
         {
-            IOUtilities.close( certData, is );
+            IOUtilities.close( source, is );
         }
         
-        return certificate;
+        return response;
     }
     
     /**

@@ -114,8 +114,8 @@ public final class DirectoriesUtilities {
         // The map handler collects the failures so they can be raised once the whole tree has been
         // explored.
         MapErrorHandler mapErrorHandler = new MapErrorHandler();
-        LogErrorHandler log4jErrorHandler = new LogErrorHandler();
-        ExplorationErrorHandlers handlers = new ExplorationErrorHandlers(log4jErrorHandler, mapErrorHandler);
+        LogErrorHandler logErrorHandler = new LogErrorHandler();
+        ExplorationErrorHandlers handlers = new ExplorationErrorHandlers(logErrorHandler, mapErrorHandler);
         // Any handler already set on the explorer is replaced for this run.
         explorer.setExplorationErrorHandler(handlers);
         // explore never throws for per-item errors; it reports them to the handlers and keeps

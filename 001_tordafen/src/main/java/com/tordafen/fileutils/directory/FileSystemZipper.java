@@ -29,10 +29,10 @@ public class FileSystemZipper
 		init(zipFactory, zipArchiveDestination);
 	}
 
-	public FileSystemZipper(final FileItemLister listingUtilities,
+	public FileSystemZipper(final FileItemLister lister,
 							final ZipFactory zipFactory,
 							final ZipArchiveDestination zipArchiveDestination) {
-		super(listingUtilities);
+		super(lister);
 		init(zipFactory, zipArchiveDestination);
 	}
 

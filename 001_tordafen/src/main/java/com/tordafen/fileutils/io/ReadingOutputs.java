@@ -31,14 +31,14 @@ public class ReadingOutputs<T> extends ArrayList<ReadingOutput<T>> {
 	 * Includes null for results built with a null object.
 	 */
 	public Collection<Exception> getErrors() {
-		List<Exception> objects = new ArrayList<>();
+		List<Exception> errors = new ArrayList<>();
 
 		for (ReadingOutput<T> readingOutput : this) {
 			if (!readingOutput.hasObject()) {
-				objects.add(readingOutput.getError());
+				errors.add(readingOutput.getError());
 			}
 		}
 
-		return objects;
+		return errors;
 	}
 }

@@ -44,9 +44,7 @@ public final class X509ExtensionsUtils {
 				
 				// For a URI location this yields the URI text; other name forms give their ASN.1
 				// string form.
-				final String tsLocation =  adobeTSInfo.getLocation().getName().toString();
-						
-				return tsLocation;
+				return adobeTSInfo.getLocation().getName().toString();
 	    	}
 	    	
 	    	// The access method OID is the id-ad arc followed by 3.
@@ -166,12 +164,12 @@ public final class X509ExtensionsUtils {
 			// X500Name.getInstance fails.
 			GeneralName generalName = authorityCertIssuer.getNames()[0];
 			
-			X500Name x500name_1 = X500Name.getInstance(generalName.getName());
+			X500Name authorityCertIssuerName = X500Name.getInstance(generalName.getName());
             // Both names are rebuilt from encodings so equality compares ASN.1 values rather than
             // string forms.
-            X500Name x500name_2 = X500Name.getInstance(parent.getIssuerX500Principal().getEncoded());
+            X500Name parentIssuerName = X500Name.getInstance(parent.getIssuerX500Principal().getEncoded());
 			
-			if (!x500name_1.equals(x500name_2)) {
+			if (!authorityCertIssuerName.equals(parentIssuerName)) {
 				return false;
 			}
 		}

@@ -22,11 +22,11 @@ public final class PortableEJBNamesFactory implements EJBNameFactory {
 	 */
 	public PortableEJBNamesFactory(ApplicationIdentifier applicationIdentifier) {
 		String applicationName = applicationIdentifier.getApplicationName();
-		String ejbName = applicationIdentifier.createEJBModuleExplicitName();
+		String ejbModuleName = applicationIdentifier.createEJBModuleExplicitName();
 		containerNamePrefix = JAVA_GLOBAL_PREFIX
 				+ applicationName
 				+ "/"
-				+ ejbName
+				+ ejbModuleName
 				+ "/";
 	}
 

@@ -61,10 +61,10 @@ public class ServerParameters extends RuntimeNetworkParameters {
   }
 
   /**
-   * @param tsaURL the ressourceURL to set
+   * @param ressourceURL the ressourceURL to set
    */
-  public void setRessourceURL(String tsaURL) {
-    this.ressourceURL = tsaURL;
+  public void setRessourceURL(String ressourceURL) {
+    this.ressourceURL = ressourceURL;
   }
 
   /**

@@ -169,11 +169,11 @@ public class Base64OutputStream extends FilterOutputStream {
 		int length = offset + len;
 		
 		for (int i = offset; i < length; i++) {
-			byte dataS = data[i];
-			if (!isWhiteSpace(dataS)) {
+			byte octet = data[i];
+			if (!isWhiteSpace(octet)) {
 				// Compaction writes at or before the read index, so reading the same array is not
 				// disturbed.
-				data[offset + newSize++] = dataS;
+				data[offset + newSize++] = octet;
 			}
 		}
 		

@@ -191,7 +191,6 @@ final class NameToOIDMappings {
 		}
 		// Only the case is changed: surrounding spaces or other spellings still miss and return
 		// null.
-		String result = NameToOIDAlgorithms.get(algorithmName.toUpperCase());
-		return result;
+		return NameToOIDAlgorithms.get(algorithmName.toUpperCase());
 	}
 }

@@ -112,7 +112,6 @@ final class NameToURIMappings {
 			return null;
 		}
 		// Only the case is normalised; any other difference in spelling returns null.
-		String result = NameToURIAlgorithms.get(algorithmName.toUpperCase());
-		return result;
+		return NameToURIAlgorithms.get(algorithmName.toUpperCase());
 	}
 }

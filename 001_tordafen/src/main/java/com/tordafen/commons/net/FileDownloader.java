@@ -42,12 +42,10 @@ public class FileDownloader {
     
     public HttpBodyResponse download(URL url) throws IOException {
         HttpBodyResponse bodyResponse = null;
-        byte data[] = null;
         try(ByteArrayOutputStream output = new ByteArrayOutputStream()) {
             HttpResponse response = download(url, output);
             bodyResponse = new HttpBodyResponse(response);
-            data = output.toByteArray();
-            bodyResponse.setData(data);
+            bodyResponse.setData(output.toByteArray());
         }
         return bodyResponse;
     }

@@ -4,6 +4,7 @@ import com.tordafen.commons.password.crypto.DecryptionService;
 import com.tordafen.commons.password.crypto.EncryptionService;
 import com.tordafen.commons.password.crypto.InvalidPasswordException;
 import com.tordafen.commons.password.crypto.MacUtils;
+import com.tordafen.commons.password.plaintext.PasswordStoreObjectIdentifiers;
 import com.tordafen.commons.password.plaintext.PlainTextNetworkPasswordEntry;
 import com.tordafen.commons.password.plaintext.PlainTextPasswordEntries;
 import com.tordafen.commons.password.plaintext.PlainTextPasswordEntry;
@@ -32,7 +33,7 @@ import javax.crypto.IllegalBlockSizeException;
 public class DefaultPasswordManager implements PasswordManager, PasswordDecryptionEngine {
 
 	private static final LPLogger logger = LPLogger.getLogger(DefaultPasswordManager.class);
-	private static final byte[] EMTPY_DATA_MAC = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
+	private static final byte[] EMPTY_DATA_MAC = { 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00 };
 	private static final String DEFAULT_FILE = "pass1.dat";
 	// Built-in master passwords; the store records (index + 1) when one of them is in use
 	private static final char[][] DEFAULT_MASTER_PASSWORDS = { { 'c','h','a','n','g','e','i','t' } };
@@ -373,7 +374,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 			PlainTextPasswordEntries plainTextPasswordEntries = plainTextPasswordStore.getPasswordEntries();
 			if (plainTextPasswordEntries == null) {
-				MacUtils.checkMac(new String(masterPassword), EMTPY_DATA_MAC, macData);
+				MacUtils.checkMac(new String(masterPassword), EMPTY_DATA_MAC, macData);
 
 			} else {
 				MacUtils.checkMac(new String(masterPassword), plainTextPasswordEntries.getPasswordEntries().toString().getBytes(StandardCharsets.UTF_8), macData);
@@ -403,12 +404,12 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 		decryptionService = DecryptionService.getInstance(plainTextPasswordEntries.getAlgorithmIdentifier(), plainTextPasswordEntries.getSalt(),
 				plainTextPasswordEntries.getIteration(), provider);
 
-		List<?> entries = plainTextPasswordEntries.getPasswordEntries();
+		List<PlainTextPasswordEntry> entries = plainTextPasswordEntries.getPasswordEntries();
 		for (int index = 0; index < entries.size(); index++) {
 
-			PlainTextPasswordEntry plainTextEntry = (PlainTextPasswordEntry) entries.get(index);
+			PlainTextPasswordEntry plainTextEntry = entries.get(index);
 
-			if ("1.3.6.1.4.1.22542.8.1.1".equals(plainTextEntry.getContentType())) {
+			if (PasswordStoreObjectIdentifiers.ID_APP_SECRETMANAGER_NETWORK_ENTRY.equals(plainTextEntry.getContentType())) {
 
 				PlainTextNetworkPasswordEntry plainTextNetworkEntry = PlainTextNetworkPasswordEntry.getInstance(plainTextEntry.getContent().toString());
 
@@ -467,7 +468,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 							PlainTextNetworkPasswordEntry plainTextNetworkEntry = new PlainTextNetworkPasswordEntry(host, port, isProxy, scheme, username, realm, domain);
 
-							PlainTextPasswordEntry plainTextPasswordEntry = new PlainTextPasswordEntry("1.3.6.1.4.1.22542.8.1.1", plainTextNetworkEntry, encryptedPassword);
+							PlainTextPasswordEntry plainTextPasswordEntry = new PlainTextPasswordEntry(PasswordStoreObjectIdentifiers.ID_APP_SECRETMANAGER_NETWORK_ENTRY, plainTextNetworkEntry, encryptedPassword);
 
 							plainTextEntryList.add(plainTextPasswordEntry);
 						}
@@ -511,9 +512,7 @@ public class DefaultPasswordManager implements PasswordManager, PasswordDecrypti
 
 	private byte[] tryToCreateMac(char[] masterPassword, byte[] dataToBeMac) throws IOException {
 		try {
-			byte[] macData = MacUtils.createMac(new String(masterPassword), dataToBeMac);
-
-			return macData;
+			return MacUtils.createMac(new String(masterPassword), dataToBeMac);
 
 		} catch (Exception e) {
 			throw new IOException(e.getMessage(), e);

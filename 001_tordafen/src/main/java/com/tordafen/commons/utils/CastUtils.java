@@ -463,9 +463,9 @@ public final class CastUtils {
 		// Mapping is checked before GlobalConfigurationMapping, so an object of both types is read
 		// through Mapping. Other objects are ignored.
 		if (is(Mapping.class, object)) {
-			putMappingIfNotNull(mappings, (Mapping) cast(Mapping.class, object));
+			putMappingIfNotNull(mappings, cast(Mapping.class, object));
 		} else if (is(GlobalConfigurationMapping.class, object)) {
-			putMappingIfNotNull(mappings, (GlobalConfigurationMapping) cast(GlobalConfigurationMapping.class, object));
+			putMappingIfNotNull(mappings, cast(GlobalConfigurationMapping.class, object));
 		}
 	}
 
@@ -535,9 +535,9 @@ public final class CastUtils {
 	 */
 	private static void putMappingIfPossible(final Properties mappings, final Object object) {
 		if (is(Mapping.class, object)) {
-			putMappingIfNotNull(mappings, (Mapping) cast(Mapping.class, object));
+			putMappingIfNotNull(mappings, cast(Mapping.class, object));
 		} else if (is(GlobalConfigurationMapping.class, object)) {
-			putMappingIfNotNull(mappings, (GlobalConfigurationMapping) cast(GlobalConfigurationMapping.class, object));
+			putMappingIfNotNull(mappings, cast(GlobalConfigurationMapping.class, object));
 		}
 	}
 

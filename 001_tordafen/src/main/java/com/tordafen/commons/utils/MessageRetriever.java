@@ -41,8 +41,7 @@ public final class MessageRetriever
     public static final String getFormattedString(final ResourceBundle bundle, final String key,
         final Object... parameters)
     {
-        final String string = getString(bundle, key);
-        return format(string, parameters);
+        return format(getString(bundle, key), parameters);
     }
 
     /**

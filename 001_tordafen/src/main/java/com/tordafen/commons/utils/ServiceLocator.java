@@ -49,8 +49,7 @@ public final class ServiceLocator {
 
          final Context context = retrieveContext();
          final Object object = context.lookup(name);
-         @SuppressWarnings("unchecked")
-         final Class<? extends Object> foundObjectClass = (Class<? extends Object>) object.getClass();
+         final Class<? extends Object> foundObjectClass = object.getClass();
          // The same class loaded by two classloaders fails this test, so the found object is
          // dropped and the default is used.
          if (serviceClass.isAssignableFrom(foundObjectClass)) {

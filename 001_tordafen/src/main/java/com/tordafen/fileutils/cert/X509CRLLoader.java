@@ -137,9 +137,7 @@ public final class X509CRLLoader
     public static X509CRL load( byte[] crlBytes, Provider provider )
         throws IOException
     {
-        // Same conversion as nameOrNull.
-        String psName = provider == null ? null : provider.getName();
-        return load( crlBytes, psName );
+        return load( crlBytes, nameOrNull( provider ) );
     }    
     
     public static X509CRL load( byte[] crlBytes, String provider )

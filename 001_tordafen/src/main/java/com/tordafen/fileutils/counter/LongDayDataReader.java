@@ -37,7 +37,7 @@ public class LongDayDataReader implements DayDataReader<Long>
       if(!inputSources.isEmpty()) {
          try {
             // Only the first source is read; any further sources of the day are ignored.
-            InputSource theSource = (InputSource)inputSources.iterator().next();
+            InputSource theSource = inputSources.iterator().next();
             byte[] data = IOUtilities.readComplete(theSource);
             value = codec.decode(data);
          }

@@ -15,7 +15,6 @@ public class LongPeriodDataAggregator extends AbstractPeriodDataAggregator<Long>
    @Override
    public Long aggregate(Long data1, Long data2) {
       // Unboxing fails on a null argument, and the sum wraps silently on long overflow.
-      long sum=data1 + data2;
-      return sum;
+      return data1 + data2;
    }
 }

@@ -99,11 +99,10 @@ public class ECDSASignatureAdapter {
     }
 
     private byte[] addNullAtFirstPosition(byte[] bytes) {
-        byte[] tempRBytes = bytes;
         byte[] byteToAdd = { 0x00 };
-        byte[] destination = new byte[tempRBytes.length + 1];
+        byte[] destination = new byte[bytes.length + 1];
 
-        System.arraycopy(tempRBytes, 0, destination, 1, tempRBytes.length);
+        System.arraycopy(bytes, 0, destination, 1, bytes.length);
         System.arraycopy(byteToAdd, 0, destination, 0, 1);
 
         return destination;

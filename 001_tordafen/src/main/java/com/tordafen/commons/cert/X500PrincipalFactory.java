@@ -36,15 +36,15 @@ public final class X500PrincipalFactory {
 
             // Override the UTF8 value of the 2.5.4.97 attribute
             Map<String, Set<String>> props = X509NameUtils.convertPrincipalToMap(principal);
-            if (props.containsKey("2.5.4.97")) {
-                Set<String> values = props.get("2.5.4.97");
+            if (props.containsKey(X509NameUtils.OI_OID)) {
+                Set<String> values = props.get(X509NameUtils.OI_OID);
                 if (!values.isEmpty()) {
                     // Should only contains one
                     String value = values.iterator().next();
                     // The value is only replaced if it appears word for word in the name; an
                     // escaped or differently written value leaves the principal unchanged.
-                    int attrIndex = name.indexOf("2.5.4.97");
-                    int valueIndex = name.indexOf(value, attrIndex < 0 ? 0 : attrIndex + "2.5.4.97".length());
+                    int attrIndex = name.indexOf(X509NameUtils.OI_OID);
+                    int valueIndex = name.indexOf(value, attrIndex < 0 ? 0 : attrIndex + X509NameUtils.OI_OID.length());
                     if (valueIndex >= 0) {
                         // Create encoded
                         DERUTF8String utf8String = new DERUTF8String(value);

@@ -11,16 +11,16 @@ public class Period {
 
 	private static final Calendar createMinStart() {
 		Calendar minStart = new GregorianCalendar();
-		// Month 0 is January. The Calendar fields are set but not yet recalculated, and the time
-		// in milliseconds is still current.
-		minStart.set(0, 0, 2, 0, 0, 0);
+		// The Calendar fields are set but not yet recalculated, and the time in milliseconds is
+		// still current.
+		minStart.set(0, Calendar.JANUARY, 2, 0, 0, 0);
 		return minStart;
 	}
 
 	private static final Calendar createMaxEnd() {
 		Calendar maxEnd = new GregorianCalendar();
 		// the highest year, January 2
-		maxEnd.set(maxEnd.getActualMaximum(Calendar.YEAR), 0, 2, 0, 0, 0);
+		maxEnd.set(maxEnd.getActualMaximum(Calendar.YEAR), Calendar.JANUARY, 2, 0, 0, 0);
 		return maxEnd;
 	}
 

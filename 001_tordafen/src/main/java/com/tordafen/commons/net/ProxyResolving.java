@@ -28,33 +28,31 @@ public final class ProxyResolving {
 	}
 	
 	public static Proxy resolve(ServerParameters parameters) {
-
-		ProxyResolver proxyResolver = parameters.getProxyResolver();
-		if (proxyResolver == null)
-			proxyResolver = NO_PROXY_RESOLVER;
-
-		return proxyResolver.resolve(parameters.getRessourceURL());
+		return resolverOf(parameters).resolve(parameters.getRessourceURL());
 	}
 	
 	public static Proxy resolve(RuntimeNetworkParameters parameters,  URL url) {		
-		ProxyResolver proxyResolver = parameters.getProxyResolver();
-		if (proxyResolver == null)
-			proxyResolver = NO_PROXY_RESOLVER;
-
-		return proxyResolver.resolve(url);
+		return resolverOf(parameters).resolve(url);
 	}
 	
 	
 	public static Proxy resolveDefault(RuntimeNetworkParameters parameters) {
-		ProxyResolver proxyResolver = parameters.getProxyResolver();
-		if (proxyResolver == null)
-			proxyResolver = NO_PROXY_RESOLVER;
-
-		return resolveDefault(proxyResolver);
+		return resolveDefault(resolverOf(parameters));
 	}
 
 	public static Proxy resolveDefault(ProxyResolver proxyResolver) {
 		return proxyResolver.resolve(DEFAULT_URL);
+	}
+
+	/**
+	 * The parameters' resolver, or the no-proxy resolver when none is set.
+	 */
+	private static ProxyResolver resolverOf(RuntimeNetworkParameters parameters) {
+		ProxyResolver proxyResolver = parameters.getProxyResolver();
+		if (proxyResolver == null)
+			proxyResolver = NO_PROXY_RESOLVER;
+
+		return proxyResolver;
 	}
 
 }

@@ -12,14 +12,15 @@ class SpaceProcessor implements CharacterProcessor {
 	public void process(ParameterBuilder builder, TextScanner scanner, ModeStack mode) {
 		AnalysisMode currentMode = mode.currentMode();
 
-		// A space right after a backslash also ends the parameter; the escape mode is then
-		// replaced by SEPARATOR.
-		if (currentMode == AnalysisMode.APPEND_WAITING_SEPARATOR
-				|| currentMode == AnalysisMode.ESCAPING_SPECIAL_CHARACTER) {
+		if (currentMode == AnalysisMode.APPEND_WAITING_SEPARATOR) {
 			builder.build();
 			mode.switchMode(AnalysisMode.SEPARATOR);
 		} else if (currentMode == AnalysisMode.APPEND_IGNORING_SEPARATOR) {
 			builder.append(scanner.getCurrentCharacter());
+		} else if (currentMode == AnalysisMode.ESCAPING_SPECIAL_CHARACTER) {
+			// A space right after a backslash is literal; popping restores the interrupted mode.
+			builder.append(scanner.getCurrentCharacter());
+			mode.popMode();
 		}
 	}
 }

@@ -19,6 +19,11 @@ class CommandLineParametersSplitterTest {
 	}
 
 	@Test
+	void escapedSpaceIsLiteralInsideAndOutsideQuotes() {
+		assertArrayEquals(new String[] { "a b", "c d", "e" }, splitter.split("\"a\\ b\" c\\ d e"));
+	}
+
+	@Test
 	void escapeAfterSeparatorStartsItsOwnParameter() {
 		assertArrayEquals(new String[] { "grep", "\"", "file.txt" }, splitter.split("grep \\\" file.txt"));
 		assertArrayEquals(new String[] { "echo", "\\", "next" }, splitter.split("echo \\\\ next"));
